@@ -1,0 +1,24 @@
+package cn.jiguang.jgssp.adapter.baidu.bidutil;
+
+import cn.jiguang.jgssp.ADJgSdk;
+
+public class DownloadTipHelper {
+    /**
+     * 获取弹窗模式
+     */
+    public static int getDownloadTipMode(){
+        // SDK value 1 maps to 1, and 0 maps to 3. Value 2 and any other value give the default 2.
+        int mode = 2;
+        switch (ADJgSdk.getInstance().getDownloadTip()) {
+            case 1:
+                mode = 1;
+                break;
+            case 2:
+                mode = 2;
+                break;
+            case 0:
+                mode = 3;
+        }
+        return mode;
+    }
+}

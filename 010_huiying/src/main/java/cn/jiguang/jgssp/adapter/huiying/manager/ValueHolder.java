@@ -1,0 +1,14 @@
+package cn.jiguang.jgssp.adapter.huiying.manager;
+
+public class ValueHolder {
+    /**
+     * Starts as an empty string, and no code in this class reassigns it.
+     */
+    private static String value ="";
+    /**
+     * All callers share this single static value.
+     */
+    public static String getValue() {
+        return value;
+    }
+}

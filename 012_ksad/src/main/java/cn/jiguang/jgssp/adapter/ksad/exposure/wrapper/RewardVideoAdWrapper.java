@@ -1,0 +1,41 @@
+package cn.jiguang.jgssp.adapter.ksad.exposure.wrapper;
+
+import cn.jiguang.jgssp.adapter.ksad.exposure.AdEcpmReporter;
+
+import com.kwad.sdk.api.KsRewardVideoAd;
+import com.kwad.sdk.api.model.AdExposureFailedReason;
+
+/**
+ * Forwards to the wrapped reward video ad. If it was built with null, every call does nothing and
+ * getECPM returns 0.
+ */
+public class RewardVideoAdWrapper implements AdEcpmReporter {
+    private KsRewardVideoAd ad;
+
+    public RewardVideoAdWrapper(KsRewardVideoAd ad) {
+        this.ad = ad;
+    }
+
+    @Override
+    public void reportAdExposureFailed(int winEcpm, AdExposureFailedReason reason) {
+        if (ad != null) {
+            ad.reportAdExposureFailed(winEcpm, reason);
+        }
+    }
+
+    @Override
+    public void setBidEcpm(int ecpm) {
+        if (ad != null) {
+            // Sends this ad's own ECPM first and the caller's price second.
+            ad.setBidEcpm(getECPM(), ecpm);
+        }
+    }
+
+    @Override
+    public int getECPM() {
+        if (ad != null) {
+            return ad.getECPM();
+        }
+        return 0;
+    }
+}

@@ -1,0 +1,107 @@
+package cn.jiguang.jgssp.adapter.ksad.bidding;
+
+import cn.jiguang.jgssp.bid.ADSuyiBidNotice;
+import cn.jiguang.jgssp.bid.ADSuyiBidResponsed;
+
+import com.kwad.sdk.api.model.AdExposureFailedReason;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+
+/**
+ * CPM 价格处理数据
+ */
+public class PriceBidResponse implements ADSuyiBidResponsed {
+
+    private int ecpm;
+    private BiddableAd ad;
+
+    /**
+     * Scales the price by 100 and truncates, e.g. 12.345 -> 1234, so getCPM later returns 12.34.
+     */
+    public PriceBidResponse(BiddableAd ad, double sspPrivatePrice) {
+        this.ad = ad;
+        BigDecimal bigDecimal = BigDecimal.valueOf(sspPrivatePrice)
+                .multiply(new BigDecimal(100));
+        this.ecpm = bigDecimal.intValue();
+    }
+
+    /**
+     * Always divides by 100, even for zero or negative values, and logs nothing.
+     */
+    @Override
+    public double getCPM() {
+        return BigDecimal.valueOf(ecpm)
+                .divide(BigDecimal.valueOf(100)).doubleValue();
+    }
+
+    @Override
+    public String getToken() {
+        return "";
+    }
+
+    @Override
+    public String getPlatform() {
+        return "ksad";
+    }
+
+    @Override
+    public ADSuyiBidNotice getNotice() {
+        // Each call builds a new notice that reads this response's ad and ecpm.
+        return new ADSuyiBidNotice() {
+            @Override
+            public void sendWinNotice(ArrayList<Double> ecpms) {
+                // With two or more prices, the second entry times 100 becomes the bid ECPM, e.g.
+                // 8.5 -> 850. One entry or a null list sends the scaled private price. An empty
+                // list sends nothing.
+                if (ecpms != null) {
+                    if (ecpms.size() > 1) {
+                        if (ad != null) {
+                            BigDecimal bigDecimal = BigDecimal.valueOf(ecpms.get(1))
+                                    .multiply(new BigDecimal(100));
+                            if (bigDecimal != null) {
+                                ad.setBidEcpm(bigDecimal.intValue());
+                            } else {
+                                ad.setBidEcpm(ecpm);
+                            }
+                        }
+                    } else if (ecpms.size() == 1) {
+                        if (ad != null) {
+                            ad.setBidEcpm(ecpm);
+                        }
+                    }
+                } else {
+                    if (ad != null) {
+                        ad.setBidEcpm(ecpm);
+                    }
+                }
+            }
+
+            @Override
+            public void sendLossNotice(int lossReason, ArrayList<Double> ecpms) {
+                // Stays 0 for a null or empty list. Otherwise it is the first entry times 100,
+                // truncated.
+                int adnEcpm = 0;
+                if (ecpms != null && ecpms.size() > 0) {
+                    BigDecimal bigDecimal = BigDecimal.valueOf(ecpms.get(0))
+                            .multiply(new BigDecimal(100));
+                    adnEcpm = bigDecimal.intValue();
+                }
+
+                // Loss reasons other than 1, 2 and 3 report nothing.
+                if (ad != null) {
+                    if (lossReason == 1) {
+                        // 输给更高出价时上报胜出方价格
+                        AdExposureFailedReason failedReason = new AdExposureFailedReason();
+                        failedReason.winEcpm = adnEcpm;
+                        ad.reportAdExposureFailed(2, failedReason);
+                    } else if (lossReason == 2) {
+                        ad.reportAdExposureFailed(0, null);
+                    } else if (lossReason == 3) {
+                        ad.reportAdExposureFailed(1, null);
+                    }
+                }
+            }
+        };
+    }
+}

@@ -1,0 +1,177 @@
+package cn.jiguang.jgssp.adapter.ksad;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.view.ViewGroup;
+
+import cn.jiguang.jgssp.ad.adapter.bean.ADExtraData;
+import cn.jiguang.jgssp.ad.adapter.loader.ADBannerLoader;
+import cn.jiguang.jgssp.ad.listener.ADSuyiSingleClickListener;
+import cn.jiguang.jgssp.adapter.ksad.ad.BannerAdWrapper;
+import cn.jiguang.jgssp.adapter.ksad.bidding.wrapper.NativeBidWrapper;
+import cn.jiguang.jgssp.adapter.ksad.init.KsInitializer;
+import cn.jiguang.jgssp.adapter.ksad.support.BiddingUtil;
+import cn.jiguang.jgssp.adapter.ksad.support.LongParser;
+
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsInitCallback;
+import com.kwad.sdk.api.KsLoadManager;
+import com.kwad.sdk.api.KsNativeAd;
+import com.kwad.sdk.api.KsScene;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads a single native ad for a banner slot. If KsAdSDK is not ready yet, loading waits for the
+ * KsInitCallback methods on this class.
+ */
+public class BannerAdLoader extends ADBannerLoader implements KsInitCallback {
+
+    private String posId;
+    private ADExtraData extraData;
+
+    private KsNativeAd nativeAd;
+    private BannerAdWrapper adWrapper;
+
+    private boolean sdkInitialized;
+
+    @Override
+    public void adapterShow(ViewGroup viewGroup) {
+        // Show does nothing until a load has succeeded and a container is given.
+        if (null == adWrapper || null == viewGroup) {
+            return;
+        }
+        // Listeners are set before render() so they are in place when the ad is drawn.
+        adWrapper.setAdInteractionListener(new KsNativeAd.AdInteractionListener() {
+            @Override
+            public void onAdClicked(View view, KsNativeAd ad) {
+                callClick();
+            }
+
+            @Override
+            public void onAdShow(KsNativeAd ad) {
+                callExpose();
+            }
+
+            @Override
+            public boolean handleDownloadDialog(DialogInterface.OnClickListener onClickListener) {
+                // Returning false does not take over the download dialog.
+                return false;
+            }
+
+            @Override
+            public void onDownloadTipsDialogShow() {
+
+            }
+
+            @Override
+            public void onDownloadTipsDialogDismiss() {
+
+            }
+        });
+
+        adWrapper.setCloseListener(new ADSuyiSingleClickListener() {
+            @Override
+            public void onSingleClick(View view) {
+                callClose();
+            }
+        });
+        adWrapper.render(viewGroup);
+    }
+
+    @Override
+    public void adapterLoadAd(Context context, String posId, ADExtraData extraData) {
+        this.posId = posId;
+        this.extraData = extraData;
+        loadAfterInit();
+    }
+
+    private void loadAfterInit() {
+        // The first load goes through the initializer. Later loads on the same instance call
+        // requestAd() directly once init has succeeded.
+        if (sdkInitialized) {
+            requestAd();
+        } else {
+            KsInitializer.getInstance().reinitIfAppIdChanged();
+            KsInitializer.getInstance().start(this);
+        }
+    }
+
+    private void requestAd() {
+        long newPosId = LongParser.parseLong(posId);
+        // A posId that parses to 0 is reported as a failure before any request is made.
+        if (newPosId == 0) {
+            callFailed(-1, "广告位ID解析失败");
+            return;
+        }
+        if (extraData == null) {
+            callFailed(-1, "ADExtraData is null");
+            return;
+        }
+        final int width = extraData.getAdWidth();
+        final int height = extraData.getAdHeight();
+
+        // Banner asks for exactly one ad, and only the first item of the result is used.
+        KsScene scene = new KsScene.Builder(newPosId)
+                .adNum(1)
+                .build();
+
+        KsAdSDK.getLoadManager().loadNativeAd(scene, new KsLoadManager.NativeAdListener() {
+            @Override
+            public void onError(int i, String s) {
+                callFailed(i, s);
+            }
+
+            @Override
+            public void onNativeAdLoad(@Nullable List<KsNativeAd> list) {
+                // A null or empty result list reports neither success nor failure here.
+                if (list != null && list.size() > 0) {
+                    nativeAd = list.get(0);
+                    // Width and height come from extraData as it was when the request was made.
+                    adWrapper = new BannerAdWrapper(nativeAd, width, height);
+                    callSuccess(nativeAd.getECPM());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void adapterRelease() {
+        adWrapper = null;
+        extraData = null;
+        nativeAd = null;
+    }
+
+    @Override
+    public void onSuccess() {
+        // The guard keeps a repeated onSuccess from issuing a second request.
+        if (!sdkInitialized) {
+            sdkInitialized = true;
+            requestAd();
+        }
+    }
+
+    @Override
+    public void onFail(int code, String msg) {
+        callFailed(code, msg);
+    }
+
+    @Override
+    public void adapterBiddingResult(int isWin, ArrayList<Double> otherEcpm) {
+        // Bidding results are ignored if no ad was loaded or it was released.
+        if (null == nativeAd) {
+            return;
+        }
+        NativeBidWrapper bidWrapper = new NativeBidWrapper(nativeAd);
+        // The value 10009 takes the other-bidding path. Every other value is passed on as the
+        // result code.
+        if (isWin == 10009) {
+            BiddingUtil.notifyOtherBidding(bidWrapper, otherEcpm);
+        } else {
+            BiddingUtil.notifyBiddingResult(bidWrapper, isWin, otherEcpm);
+        }
+    }
+}
