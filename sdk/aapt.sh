@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Runs Debian's aapt once over every folder's src/main/res: writes each R.java the code imports
-# (one id set) and the resource apk that Robolectric loads, named in test_config.properties.
+# (one id set) and the resource apk (with the test host's assets) that Robolectric loads, named in test_config.properties.
 set -euo pipefail
 here=$(cd "$(dirname "$0")" && pwd)
 root=$(dirname "$here")
@@ -10,6 +10,8 @@ mkdir -p "$gen" "$target/test-classes/com/android/tools"
 manifest="$root/001_jgssp/src/main/AndroidManifest.xml"
 res=()
 for d in "$root"/0*/src/main/res; do [ -d "$d" ] && res+=(-S "$d"); done
+# the test host app's assets (its adjg_config.json)
+[ -d "$here/src/test/assets" ] && res+=(-A "$here/src/test/assets")
 pkgs=cn.jiguang.jgssp.adapter.baidu:cn.jiguang.jgssp.adapter.gdt:cn.jiguang.jgssp.adapter.huiying:cn.jiguang.jgssp.adapter.jiguang:cn.jiguang.jgssp.adapter.ksad:cn.jiguang.jgssp.adapter.kuaishou:cn.jiguang.jgssp.adapter.mintegral:cn.jiguang.jgssp.adapter.octopus:cn.jiguang.jgssp.adapter.tianmu:cn.jiguang.jgssp.adapter.toutiao
 aapt package -f -m -J "$gen" -M "$manifest" "${res[@]}" --auto-add-overlay \
     -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$pkgs" \
