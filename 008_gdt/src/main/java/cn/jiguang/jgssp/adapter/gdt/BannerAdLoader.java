@@ -101,7 +101,7 @@ public class BannerAdLoader extends ADBannerLoader {
         // 10009：竞价胜出
         if (win == 10009) {
             // A banner win reports the view's own eCPM along with the other bidders' prices.
-            BiddingNotifier.notifyWinWithEcpm(adView, adView.getECPM(), otherPrice);
+            BiddingNotifier.notifyWin(adView, adView.getECPM(), otherPrice);
         } else {
             BiddingNotifier.notifyLoss(adView, win, otherPrice);
         }

@@ -20,11 +20,11 @@ import cn.jiguang.jgssp.ad.adapter.bean.ADNativeInfo;
 import cn.jiguang.jgssp.ad.entity.ADJgActionType;
 import cn.jiguang.jgssp.ad.entity.ADJgAppInfo;
 import cn.jiguang.jgssp.adapter.gdt.R;
-import cn.jiguang.jgssp.adapter.gdt.helper.DownloadConfirmHelper;
-import cn.jiguang.jgssp.adapter.gdt.helper.MediaViewFactory;
-import cn.jiguang.jgssp.adapter.gdt.util.BiddingHelper;
-import cn.jiguang.jgssp.adapter.gdt.util.VideoOptionFactory;
-import cn.jiguang.jgssp.adapter.gdt.util.ViewGroupFinder;
+import cn.jiguang.jgssp.adapter.gdt.download.AdViewPool;
+import cn.jiguang.jgssp.adapter.gdt.download.DownloadConfirmHelper;
+import cn.jiguang.jgssp.adapter.gdt.util.BiddingNotifier;
+import cn.jiguang.jgssp.adapter.gdt.util.ContainerRecycler;
+import cn.jiguang.jgssp.adapter.gdt.util.GdtVideoOptionBuilder;
 import cn.jiguang.jgssp.adapter.gdt.widget.GdtMediaView;
 import cn.jiguang.jgssp.util.ADJgLogUtil;
 import cn.jiguang.jgssp.util.ADJgViewUtil;
@@ -99,13 +99,13 @@ public class GdtNativeInfo extends ADNativeInfo<NativeUnifiedADData> implements 
             setHasMediaView(2 == nativeUnifiedADData.getAdPatternType());
             setPlatformIcon(R.drawable.adsuyi_gdt_platform_icon);
             if (isVideo()) {
-                videoOption = VideoOptionFactory.create(videoMute);
+                videoOption = GdtVideoOptionBuilder.build(videoMute);
             }
 
             // The shared download confirm listener is attached only when the helper reports it
             // enabled.
-            if (DownloadConfirmHelper.isEnabled()) {
-                getAdInfo().setDownloadConfirmListener(DownloadConfirmHelper.confirmListener);
+            if (DownloadConfirmHelper.shouldShowDownloadTip()) {
+                getAdInfo().setDownloadConfirmListener(DownloadConfirmHelper.DOWNLOAD_CONFIRM_LISTENER);
             }
         }
 
@@ -222,7 +222,7 @@ public class GdtNativeInfo extends ADNativeInfo<NativeUnifiedADData> implements 
         if (!isVideo()) {
             return null;
         }
-        mediaView = MediaViewFactory.getInstance().create(container, suyiAd);
+        mediaView = AdViewPool.getInstance().obtainView(container, suyiAd);
 
         return mediaView;
     }
@@ -276,7 +276,7 @@ public class GdtNativeInfo extends ADNativeInfo<NativeUnifiedADData> implements 
                 // The finder is given the container, this class and NativeAdContainer.class; index
                 // 1 is used as an existing NativeAdContainer and index 0 as the view to wrap when
                 // none exists.
-                ViewGroup[] viewGroups = ViewGroupFinder.find(container, getClass(), NativeAdContainer.class);
+                ViewGroup[] viewGroups = ContainerRecycler.prepareContainers(container, getClass(), NativeAdContainer.class);
                 NativeAdContainer nativeAdContainer = (NativeAdContainer) viewGroups[1];
                 if (nativeAdContainer == null) {
                     ViewGroup viewWeNeed = viewGroups[0];//需要添加在NativeAdContainer上的View
@@ -343,10 +343,10 @@ public class GdtNativeInfo extends ADNativeInfo<NativeUnifiedADData> implements 
         // The value named secondPrice is compared with 10009: equal reports a win with the losing
         // bids, anything else goes to biddingLoss unchanged.
         if (secondPrice == 10009) {
-            BiddingHelper.biddingWin((LADI) getAdInfo(), lossBiddings);
+            BiddingNotifier.notifyWin((LADI) getAdInfo(), lossBiddings);
         } else {
             //竞败回传
-            BiddingHelper.biddingLoss((LADI) getAdInfo(), secondPrice, lossBiddings);
+            BiddingNotifier.notifyLoss((LADI) getAdInfo(), secondPrice, lossBiddings);
         }
     }
 

@@ -52,6 +52,11 @@ public class DownloadConfirmHelper {
     };
 
     /**
+     * The listener the beans attach: the dialog one, as the loaders use.
+     */
+    public static final DownloadConfirmListener DOWNLOAD_CONFIRM_LISTENER = dialogConfirmListener;
+
+    /**
      * 判断是否要显示下载二次确认的弹窗
      * @return true弹窗显示，false弹窗不显示
      */

@@ -1,0 +1,40 @@
+/* Stand-in for the GDT ad SDK (com.qq.e): plain code written from the adapter's calls, see README "Stand-ins". */
+package com.qq.e.ads.rewardvideo;
+
+/** The user id and custom data a reward carries back. */
+public class ServerSideVerificationOptions {
+    private final String userId;
+    private final String customData;
+
+    private ServerSideVerificationOptions(Builder builder) {
+        this.userId = builder.userId;
+        this.customData = builder.customData;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getCustomData() {
+        return customData;
+    }
+
+    public static class Builder {
+        private String userId;
+        private String customData;
+
+        public Builder setUserId(String userId) {
+            this.userId = userId;
+            return this;
+        }
+
+        public Builder setCustomData(String customData) {
+            this.customData = customData;
+            return this;
+        }
+
+        public ServerSideVerificationOptions build() {
+            return new ServerSideVerificationOptions(this);
+        }
+    }
+}
