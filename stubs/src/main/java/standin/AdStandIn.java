@@ -147,21 +147,40 @@ public final class AdStandIn {
         });
     }
 
-    /** A countdown each second from seconds*1000 down to 0, then the end. */
+    /** A countdown tick: the milliseconds left. */
     public interface Ticker {
         void onTick(long millisLeft);
     }
 
-    public static void countdown(int seconds, final Ticker ticker, Runnable end) {
+    /**
+     * Shows a splash in the container: a plain view that reports clicks, then a tick each second
+     * from five seconds down to 0, then the end; its "close" child ends it at once. The end runs once.
+     */
+    public static void splash(ViewGroup container, String text, Runnable onClick, final Ticker ticker,
+                              final Runnable end) {
+        final boolean[] ended = new boolean[1];
+        final Runnable endOnce = new Runnable() {
+            @Override
+            public void run() {
+                if (!ended[0]) {
+                    ended[0] = true;
+                    end.run();
+                }
+            }
+        };
+        container.addView(adView(container.getContext(), text, onClick, endOnce));
+        final int seconds = 5;
         for (int i = 0; i <= seconds; i++) {
             final long left = (seconds - i) * 1000L;
             postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ticker.onTick(left);
+                    if (!ended[0]) {
+                        ticker.onTick(left);
+                    }
                 }
             }, i * 1000L);
         }
-        postDelayed(end, seconds * 1000L + 1);
+        postDelayed(endOnce, seconds * 1000L + 1);
     }
 }

@@ -11,16 +11,12 @@ import java.util.TreeMap;
 import standin.AdStandIn;
 
 /**
- * A splash: show puts a plain view into the container and counts down five seconds (a tick each
- * second) before it closes; its "close" child closes at once.
+ * A splash: show shows it as AdStandIn.splash does, closed at the end.
  */
 public class SplashAd {
-    private static final int SECONDS = 5;
-
     private final String posId;
     private final AdListener listener;
     private boolean loaded;
-    private boolean closed;
 
     public SplashAd(Context context, View skipView, String posId, AdListener listener, long timeout) {
         this.posId = posId;
@@ -45,38 +41,23 @@ public class SplashAd {
         if (!loaded) {
             return;
         }
-        container.addView(AdStandIn.adView(container.getContext(), "splash " + posId, new Runnable() {
+        AdStandIn.splash(container, "splash " + posId, new Runnable() {
             @Override
             public void run() {
                 listener.onAdClicked();
             }
-        }, new Runnable() {
-            @Override
-            public void run() {
-                close();
-            }
-        }));
-        listener.onAdShown();
-        AdStandIn.countdown(SECONDS, new AdStandIn.Ticker() {
+        }, new AdStandIn.Ticker() {
             @Override
             public void onTick(long millisLeft) {
-                if (!closed) {
-                    listener.onAdTick(millisLeft);
-                }
+                listener.onAdTick(millisLeft);
             }
         }, new Runnable() {
             @Override
             public void run() {
-                close();
+                listener.onAdClosed();
             }
         });
-    }
-
-    private void close() {
-        if (!closed) {
-            closed = true;
-            listener.onAdClosed();
-        }
+        listener.onAdShown();
     }
 
     public int getECPM() {

@@ -2,7 +2,6 @@
 package com.qq.e.ads.splash;
 
 import android.content.Context;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.qq.e.ads.rewardvideo.ServerSideVerificationOptions;
@@ -16,19 +15,15 @@ import com.qq.e.comm.util.AdError;
 import standin.AdStandIn;
 
 /**
- * A splash: fetchAdOnly loads, showAd puts a plain view into the container and counts down five
- * seconds (a tick each second) before it is dismissed; its "close" child skips at once.
+ * A splash: fetchAdOnly loads, showAd shows it as AdStandIn.splash does, dismissed at the end.
  */
 public class SplashAD extends BiddingAd {
-    private static final int SECONDS = 5;
-
     private final Context context;
     private final SplashADListener listener;
     private DownloadConfirmListener confirmListener;
     private ServerSideVerificationOptions options;
     private ADRewardListener rewardListener;
     private boolean valid;
-    private boolean dismissed;
 
     public SplashAD(Context context, String posId, SplashADListener listener, int fetchDelay) {
         super(posId);
@@ -66,41 +61,25 @@ public class SplashAD extends BiddingAd {
         if (!valid || container == null) {
             return;
         }
-        final View shown = AdStandIn.adView(container.getContext(), "splash " + posId, new Runnable() {
+        AdStandIn.splash(container, "splash " + posId, new Runnable() {
             @Override
             public void run() {
                 DownloadConfirm.ask(context, confirmListener, posId);
                 listener.onADClicked();
             }
-        }, new Runnable() {
-            @Override
-            public void run() {
-                dismiss();
-            }
-        });
-        container.addView(shown);
-        listener.onADPresent();
-        listener.onADExposure();
-        AdStandIn.countdown(SECONDS, new AdStandIn.Ticker() {
+        }, new AdStandIn.Ticker() {
             @Override
             public void onTick(long millisLeft) {
-                if (!dismissed) {
-                    listener.onADTick(millisLeft);
-                }
+                listener.onADTick(millisLeft);
             }
         }, new Runnable() {
             @Override
             public void run() {
-                dismiss();
+                listener.onADDismissed();
             }
         });
-    }
-
-    private void dismiss() {
-        if (!dismissed) {
-            dismissed = true;
-            listener.onADDismissed();
-        }
+        listener.onADPresent();
+        listener.onADExposure();
     }
 
     public boolean isValid() {
