@@ -89,6 +89,7 @@ public class SplashAdLoader extends ADSplashLoader {
             }
         });
         splashAd.openAdInNativeBrowser(true);
+        splashAd.loadAd();
     }
 
     @Override
