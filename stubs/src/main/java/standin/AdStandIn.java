@@ -82,8 +82,8 @@ public final class AdStandIn {
         return root;
     }
 
-    /** Puts the plain ad content into an existing group. */
-    public static void fill(ViewGroup group, String text, final Runnable onClick, final Runnable onClose) {
+    /** Puts the plain ad content into an existing group; its "close" child removes the group, then reports. */
+    public static void fill(final ViewGroup group, String text, final Runnable onClick, final Runnable onClose) {
         TextView content = new TextView(group.getContext());
         content.setText(text);
         content.setTextColor(Color.BLACK);
@@ -107,6 +107,7 @@ public final class AdStandIn {
             close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    remove(group);
                     onClose.run();
                 }
             });
@@ -115,11 +116,11 @@ public final class AdStandIn {
         }
     }
 
-    /** Shows a full-screen view over the activity's content; it leaves when closed. */
-    public static void showOnActivity(Activity activity, View view) {
+    /** Shows a plain full-screen ad over the activity's content; it leaves when closed. */
+    public static void overlay(Activity activity, String text, Runnable onClick, Runnable onClose) {
         ViewGroup content = activity.findViewById(android.R.id.content);
-        content.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
+        content.addView(adView(activity, text, onClick, onClose), new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public static void remove(View view) {

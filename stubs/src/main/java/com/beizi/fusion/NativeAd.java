@@ -40,7 +40,6 @@ public class NativeAd {
                 }, new Runnable() {
                     @Override
                     public void run() {
-                        AdStandIn.remove(view[0]);
                         listener.onAdClosed(view[0]);
                     }
                 });

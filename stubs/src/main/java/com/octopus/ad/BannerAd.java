@@ -16,16 +16,13 @@ public class BannerAd extends BiddingAd {
         this.listener = listener;
     }
 
-    public void loadAd() {
-        AdStandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (AdStandIn.isEmpty(posId)) {
-                    listener.onAdFailed(AdStandIn.NO_SLOT);
-                } else {
-                    listener.onAdLoaded(new NativeAdResponse(context, posId));
-                }
-            }
-        });
+    @Override
+    protected void onLoaded() {
+        listener.onAdLoaded(new NativeAdResponse(context, posId));
+    }
+
+    @Override
+    protected void onFailed(int errorCode) {
+        listener.onAdFailed(errorCode);
     }
 }

@@ -3,9 +3,10 @@ package com.octopus.ad;
 
 import standin.AdStandIn;
 
-/** Stand-in's own base of the ads: the price comes from the slot id, notices are kept. */
+/** Stand-in's own base of the ads: the load, the price from the slot id, the kept notices. */
 public abstract class BiddingAd implements IBidding {
     protected final String posId;
+    protected boolean loaded;
     protected boolean destroyed;
 
     protected BiddingAd(String posId) {
@@ -14,6 +15,25 @@ public abstract class BiddingAd implements IBidding {
 
     public void openAdInNativeBrowser(boolean open) {
     }
+
+    /** Loads later on the main looper: an empty slot id fails, else the ad is loaded. */
+    public void loadAd() {
+        AdStandIn.post(new Runnable() {
+            @Override
+            public void run() {
+                if (AdStandIn.isEmpty(posId)) {
+                    onFailed(AdStandIn.NO_SLOT);
+                } else {
+                    loaded = true;
+                    onLoaded();
+                }
+            }
+        });
+    }
+
+    protected abstract void onLoaded();
+
+    protected abstract void onFailed(int errorCode);
 
     public int getPrice() {
         return AdStandIn.price(posId);

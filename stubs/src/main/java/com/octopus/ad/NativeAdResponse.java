@@ -54,7 +54,6 @@ public class NativeAdResponse {
             }, new Runnable() {
                 @Override
                 public void run() {
-                    AdStandIn.remove(nativeView);
                     if (listener != null) {
                         listener.onAdClose();
                     }

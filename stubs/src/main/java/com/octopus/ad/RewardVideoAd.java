@@ -3,7 +3,6 @@ package com.octopus.ad;
 
 import android.app.Activity;
 import android.content.Context;
-import android.view.View;
 
 import standin.AdStandIn;
 
@@ -13,34 +12,28 @@ import standin.AdStandIn;
  */
 public class RewardVideoAd extends BiddingAd {
     private final RewardVideoAdListener listener;
-    private boolean loaded;
 
     public RewardVideoAd(Context context, String posId, RewardVideoAdListener listener) {
         super(posId);
         this.listener = listener;
     }
 
-    public void loadAd() {
-        AdStandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (AdStandIn.isEmpty(posId)) {
-                    listener.onRewardVideoAdFailedToLoad(AdStandIn.NO_SLOT);
-                    return;
-                }
-                loaded = true;
-                listener.onRewardVideoAdLoaded();
-                listener.onRewardVideoCached(true);
-            }
-        });
+    @Override
+    protected void onLoaded() {
+        listener.onRewardVideoAdLoaded();
+        listener.onRewardVideoCached(true);
+    }
+
+    @Override
+    protected void onFailed(int errorCode) {
+        listener.onRewardVideoAdFailedToLoad(errorCode);
     }
 
     public void show(Activity activity) {
         if (!loaded || destroyed) {
             return;
         }
-        final View[] shown = new View[1];
-        shown[0] = AdStandIn.adView(activity, "reward video " + posId, new Runnable() {
+        AdStandIn.overlay(activity, "reward video " + posId, new Runnable() {
             @Override
             public void run() {
                 listener.onRewardVideoAdClicked();
@@ -48,11 +41,9 @@ public class RewardVideoAd extends BiddingAd {
         }, new Runnable() {
             @Override
             public void run() {
-                AdStandIn.remove(shown[0]);
                 listener.onRewardVideoAdClosed();
             }
         });
-        AdStandIn.showOnActivity(activity, shown[0]);
         listener.onRewardVideoAdShown();
         AdStandIn.post(new Runnable() {
             @Override

@@ -11,26 +11,21 @@ import standin.AdStandIn;
  */
 public class SplashAd extends BiddingAd {
     private final SplashAdListener listener;
-    private boolean loaded;
 
     public SplashAd(Context context, String posId, SplashAdListener listener) {
         super(posId);
         this.listener = listener;
     }
 
-    public void loadAd() {
-        AdStandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (AdStandIn.isEmpty(posId)) {
-                    listener.onAdFailedToLoad(AdStandIn.NO_SLOT);
-                    return;
-                }
-                loaded = true;
-                listener.onAdLoaded();
-                listener.onAdCacheLoaded(true);
-            }
-        });
+    @Override
+    protected void onLoaded() {
+        listener.onAdLoaded();
+        listener.onAdCacheLoaded(true);
+    }
+
+    @Override
+    protected void onFailed(int errorCode) {
+        listener.onAdFailedToLoad(errorCode);
     }
 
     public void showAd(ViewGroup container) {

@@ -45,7 +45,6 @@ public class UnifiedBannerView extends FrameLayout implements LADI {
                 }, new Runnable() {
                     @Override
                     public void run() {
-                        AdStandIn.remove(UnifiedBannerView.this);
                         listener.onADClosed();
                     }
                 });

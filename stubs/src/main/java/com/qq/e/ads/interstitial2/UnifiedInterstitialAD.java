@@ -2,7 +2,6 @@
 package com.qq.e.ads.interstitial2;
 
 import android.app.Activity;
-import android.view.View;
 
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.comm.compliance.DownloadConfirm;
@@ -50,8 +49,7 @@ public class UnifiedInterstitialAD extends BiddingAd {
         if (!valid) {
             return;
         }
-        final View[] shown = new View[1];
-        shown[0] = AdStandIn.adView(activity, "interstitial " + posId, new Runnable() {
+        AdStandIn.overlay(activity, "interstitial " + posId, new Runnable() {
             @Override
             public void run() {
                 DownloadConfirm.ask(activity, confirmListener, posId);
@@ -60,11 +58,9 @@ public class UnifiedInterstitialAD extends BiddingAd {
         }, new Runnable() {
             @Override
             public void run() {
-                AdStandIn.remove(shown[0]);
                 listener.onADClosed();
             }
         });
-        AdStandIn.showOnActivity(activity, shown[0]);
         listener.onRenderSuccess();
         listener.onADOpened();
         AdStandIn.post(new Runnable() {

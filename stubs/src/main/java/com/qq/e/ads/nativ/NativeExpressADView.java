@@ -61,7 +61,6 @@ public class NativeExpressADView extends FrameLayout implements LADI {
         }, new Runnable() {
             @Override
             public void run() {
-                AdStandIn.remove(NativeExpressADView.this);
                 listener.onADClosed(NativeExpressADView.this);
             }
         });

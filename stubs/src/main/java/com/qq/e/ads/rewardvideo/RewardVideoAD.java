@@ -3,7 +3,6 @@ package com.qq.e.ads.rewardvideo;
 
 import android.app.Activity;
 import android.content.Context;
-import android.view.View;
 
 import com.qq.e.comm.compliance.DownloadConfirm;
 import com.qq.e.comm.compliance.DownloadConfirmListener;
@@ -59,8 +58,7 @@ public class RewardVideoAD extends BiddingAd {
         if (!valid || !(context instanceof Activity)) {
             return;
         }
-        final View[] shown = new View[1];
-        shown[0] = AdStandIn.adView(context, "reward video " + posId, new Runnable() {
+        AdStandIn.overlay((Activity) context, "reward video " + posId, new Runnable() {
             @Override
             public void run() {
                 DownloadConfirm.ask(context, confirmListener, posId);
@@ -69,11 +67,9 @@ public class RewardVideoAD extends BiddingAd {
         }, new Runnable() {
             @Override
             public void run() {
-                AdStandIn.remove(shown[0]);
                 listener.onADClose();
             }
         });
-        AdStandIn.showOnActivity((Activity) context, shown[0]);
         listener.onADShow();
         AdStandIn.post(new Runnable() {
             @Override
