@@ -50,7 +50,7 @@ public class NativeAdHandler extends NativeAdHandlerBase<NativeState, ADJgNative
         if (recorder == null || recorder.isHandled()) {
             return;
         }
-        // Success records rendered instead of handled, and the guard above checks only isHandled.
+        recorder.setHandled(true);
         recorder.setRendered(true);
 
         if (ADJgAdUtil.canCallBack(getAd())) {

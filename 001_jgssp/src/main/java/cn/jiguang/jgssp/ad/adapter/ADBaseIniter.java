@@ -67,8 +67,21 @@ public class ADBaseIniter implements ADSuyiAdapterIniter,
         //下游SDK开发者设置是否允许个性化广告
     }
 
+    /**
+     * 按广告类型找到本适配器包里的加载器，如 banner 对应 BannerAdLoader；没有时为 null
+     */
     @Override
     public final ADSuyiAdapterLoader getSuyiAdapterLoader(String loaderName) {
+        String[] types = {"splashad", "Splash", "banner", "Banner", "flow", "Native", "rewardvod", "RewardVod", "interstitial", "Interstitial", "suspend", "Suspend"};
+        for (int i = 0; i < types.length; i += 2) {
+            if (types[i].equals(loaderName)) {
+                try {
+                    return (ADSuyiAdapterLoader) Class.forName(getClass().getPackage().getName() + "." + types[i + 1] + "AdLoader").newInstance();
+                } catch (Exception e) {
+                    return null;
+                }
+            }
+        }
         return null;
     }
 

@@ -13,7 +13,9 @@ import cn.jiguang.jgssp.ad.listener.ADJgAdListener;
  */
 public interface ADSuyiAdapterLoader<R extends ADSuyiAd, T extends ADJgAdListener> {
 
-    boolean checkAdapterLoad();
+    default boolean checkAdapterLoad() {
+        return true;
+    }
 
     /**
      * 请求广告

@@ -1,11 +1,11 @@
 /*
  * Drops every bidding platform position id from the given list in place, then sorts what remains
- * with EcpmComparator2. process runs these two steps in that order, so bidding entries never reach
+ * with EcpmComparator. process runs these two steps in that order, so bidding entries never reach
  * the sort, and it does not use its other arguments.
  */
 package cn.jiguang.jgssp.ad.bidding;
 
-import cn.jiguang.jgssp.core.sort.EcpmComparator2;
+import cn.jiguang.jgssp.core.sort.EcpmComparator;
 import cn.jiguang.jgssp.ad.ADSuyiAd;
 import cn.jiguang.jgssp.ad.data.ADSuyiPlatformPosId;
 import cn.jiguang.jgssp.ad.data.ADSuyiPosId;
@@ -18,7 +18,7 @@ import java.util.List;
 public class PlatformPosIdSorter implements IPosIdProcessor {
 
     //广告平台Id比较器
-    private EcpmComparator2 comparator = new EcpmComparator2();
+    private EcpmComparator comparator = new EcpmComparator();
 
     /**
      * 移除所有bidding广告

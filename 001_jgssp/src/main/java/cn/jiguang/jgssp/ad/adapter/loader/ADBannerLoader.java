@@ -9,7 +9,7 @@ package cn.jiguang.jgssp.ad.adapter.loader;
 
 import android.view.ViewGroup;
 
-import cn.jiguang.jgssp.core.util.ScreenUtil;
+import cn.jiguang.jgssp.internal.util.ScreenUtil;
 import cn.jiguang.jgssp.ad.ADJgBannerAd;
 import cn.jiguang.jgssp.ad.adapter.bean.ADBannerInfo;
 import cn.jiguang.jgssp.ad.adapter.bean.ADExtraData;

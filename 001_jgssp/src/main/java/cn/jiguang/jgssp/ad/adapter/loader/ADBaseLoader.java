@@ -11,9 +11,9 @@ package cn.jiguang.jgssp.ad.adapter.loader;
 import android.content.Context;
 import android.text.TextUtils;
 
-import cn.jiguang.jgssp.core.util.LogUtil;
-import cn.jiguang.jgssp.core.util.PriceUtil;
 import cn.jiguang.jgssp.ad.ADSuyiAd;
+import cn.jiguang.jgssp.internal.util.EcpmUtil;
+import cn.jiguang.jgssp.util.ADJgLogUtil;
 import cn.jiguang.jgssp.ad.adapter.ADSuyiAdapterLoader;
 import cn.jiguang.jgssp.ad.adapter.ADSuyiAdapterParams;
 import cn.jiguang.jgssp.ad.adapter.bean.ADBaseInfo;
@@ -198,7 +198,7 @@ public class ADBaseLoader<R extends ADSuyiAd, T extends ADJgAdListener, SB exten
     protected void applyBidPrice(int price) {
         // The converted price is copied onto the info when it exists; callSuccess creates the info
         // first, so on that path the copy always happens.
-        ecpmYuan = PriceUtil.toYuan(price);
+        ecpmYuan = EcpmUtil.toYuan(price);
         if (info != null) {
             info.setBidECPMYuan(ecpmYuan);
         }
@@ -231,7 +231,7 @@ public class ADBaseLoader<R extends ADSuyiAd, T extends ADJgAdListener, SB exten
                     public void sendLossNotice(int lossReason, ArrayList<Double> priceList) {
                         // priceList must be non-null, since it is turned into a string for the log
                         // line.
-                        LogUtil.log("平台=" + getPosName() + ", 广告位=" + getPosId() + ", 价格 ecpm=" + ecpmYuan + ", 失败原因=" + lossReason + ", 价格列表=" + priceList.toString());
+                        ADJgLogUtil.d("平台=" + getPosName() + ", 广告位=" + getPosId() + ", 价格 ecpm=" + ecpmYuan + ", 失败原因=" + lossReason + ", 价格列表=" + priceList.toString());
                         adapterBiddingResult(lossReason, priceList);
                     }
                 };

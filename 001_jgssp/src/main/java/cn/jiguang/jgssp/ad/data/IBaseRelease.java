@@ -1,0 +1,5 @@
+package cn.jiguang.jgssp.ad.data;
+
+public interface IBaseRelease {
+    void release();
+}

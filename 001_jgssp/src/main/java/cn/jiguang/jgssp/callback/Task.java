@@ -1,0 +1,5 @@
+package cn.jiguang.jgssp.callback;
+
+public interface Task {
+    void execute();
+}

@@ -1,0 +1,5 @@
+package cn.jiguang.jgssp.listener;
+
+public interface ADSuyiSplashSkipListener {
+    void onAdSkip();
+}
