@@ -17,11 +17,13 @@ public class ADInterstitialListener extends ADBaseListener<ADJgInterstitialAdLis
     }
 
     /**
-     * With no listener the received ad is dropped without error.
+     * With no listener the received ad is dropped without error. The info is ready as soon as it
+     * is received, so onAdReady follows onAdReceive.
      */
     public void onAdReceive(ADInterstitialInfo info) {
         if (getAdListener() != null) {
             getAdListener().onAdReceive(info);
+            getAdListener().onAdReady(info);
         }
     }
 
