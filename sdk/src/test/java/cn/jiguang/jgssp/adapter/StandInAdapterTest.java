@@ -1,5 +1,6 @@
 package cn.jiguang.jgssp.adapter;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,10 +8,26 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import cn.jiguang.jgssp.ADJgSdk;
+import cn.jiguang.jgssp.ad.ADJgBannerAd;
+import cn.jiguang.jgssp.ad.ADJgInterstitialAd;
+import cn.jiguang.jgssp.ad.ADJgNativeAd;
+import cn.jiguang.jgssp.ad.ADJgRewardVodAd;
+import cn.jiguang.jgssp.ad.ADJgSplashAd;
 import cn.jiguang.jgssp.ad.data.ADJgAdInfo;
+import cn.jiguang.jgssp.ad.data.ADJgInterstitialAdInfo;
+import cn.jiguang.jgssp.ad.data.ADJgNativeExpressAdInfo;
+import cn.jiguang.jgssp.ad.data.ADJgNativeFeedAdInfo;
+import cn.jiguang.jgssp.ad.data.ADJgRewardVodAdInfo;
 import cn.jiguang.jgssp.ad.error.ADJgError;
+import cn.jiguang.jgssp.ad.listener.ADJgBannerAdListener;
+import cn.jiguang.jgssp.ad.listener.ADJgInterstitialAdListener;
+import cn.jiguang.jgssp.ad.listener.ADJgNativeAdListener;
+import cn.jiguang.jgssp.ad.listener.ADJgNativeVideoListener;
+import cn.jiguang.jgssp.ad.listener.ADJgRewardVodAdListener;
+import cn.jiguang.jgssp.ad.listener.ADJgSplashAdListener;
 import cn.jiguang.jgssp.config.ADJgInitConfig;
 
 import org.junit.Before;
@@ -98,5 +115,95 @@ public abstract class StandInAdapterTest {
             return false;
         }
         return ((ViewGroup) close.getParent()).getChildAt(0).performClick();
+    }
+
+    // What an app does with each ad type; the events tell what its listener received.
+
+    /** Loads a splash into the container and waits the given seconds. */
+    protected void splash(String posId, int seconds) {
+        ADJgSplashAd ad = new ADJgSplashAd(activity, container);
+        ad.setListener(listener(ADJgSplashAdListener.class));
+        ad.loadAd(posId);
+        idle(seconds);
+    }
+
+    /** Loads a banner into the container, clicks it and closes it. */
+    protected void banner(String posId) {
+        ADJgBannerAd ad = new ADJgBannerAd(activity, container);
+        ad.setListener(listener(ADJgBannerAdListener.class));
+        ad.loadAd(posId);
+        idle(2);
+        assertTrue(clickContent(container));
+        assertTrue(clickTagged(container, "close"));
+    }
+
+    /** Loads an interstitial; when show, shows it, clicks it and closes it. */
+    protected void interstitial(String posId, boolean show) {
+        ADJgInterstitialAd ad = new ADJgInterstitialAd(activity);
+        ad.setListener(listener(ADJgInterstitialAdListener.class));
+        ad.loadAd(posId);
+        idle(2);
+        if (show) {
+            ((ADJgInterstitialAdInfo) received).showInterstitial(activity);
+            idle(1);
+            View root = activity.getWindow().getDecorView();
+            assertTrue(clickContent(root));
+            assertTrue(clickTagged(root, "close"));
+        }
+    }
+
+    /** Loads a reward video; when show, shows it, lets it play and closes it. */
+    protected void rewardVideo(String posId, boolean show) {
+        ADJgRewardVodAd ad = new ADJgRewardVodAd(activity);
+        ad.setListener(listener(ADJgRewardVodAdListener.class));
+        ad.loadAd(posId);
+        idle(2);
+        if (show) {
+            ((ADJgRewardVodAdInfo) received).showRewardVod(activity);
+            idle(1);
+            assertTrue(clickTagged(activity.getWindow().getDecorView(), "close"));
+        }
+    }
+
+    /** Loads count native express ads; when show, renders the last in the container, clicks and closes it. */
+    protected void nativeExpress(String posId, int count, boolean show) {
+        ADJgNativeAd ad = new ADJgNativeAd(activity);
+        ad.setListener(listener(ADJgNativeAdListener.class));
+        ad.loadAd(posId, count);
+        idle(2);
+        if (show) {
+            List<?> infos = (List<?>) received;
+            ADJgNativeExpressAdInfo info = (ADJgNativeExpressAdInfo) infos.get(infos.size() - 1);
+            container.addView(info.getNativeExpressAdView(container));
+            info.render(container);
+            idle(1);
+            assertTrue(clickContent(container));
+            assertTrue(clickTagged(container, "close"));
+        }
+    }
+
+    /**
+     * Loads a self-rendered native ad and binds it to the app's layout (a title, and the ad's media
+     * view when it has one), then clicks the title.
+     */
+    protected ADJgNativeFeedAdInfo nativeFeed(String posId) {
+        ADJgNativeAd ad = new ADJgNativeAd(activity);
+        ad.setListener(listener(ADJgNativeAdListener.class));
+        ad.loadAd(posId);
+        idle(2);
+        ADJgNativeFeedAdInfo info = (ADJgNativeFeedAdInfo) ((List<?>) received).get(0);
+        info.setVideoListener(listener(ADJgNativeVideoListener.class));
+        FrameLayout adLayout = new FrameLayout(activity);
+        TextView title = new TextView(activity);
+        title.setText(info.getTitle());
+        adLayout.addView(title);
+        if (info.hasMediaView()) {
+            adLayout.addView(info.getMediaView(adLayout));
+        }
+        container.addView(adLayout);
+        info.registerViewForInteraction(adLayout, title);
+        idle(1);
+        assertTrue(title.performClick());
+        return info;
     }
 }
