@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
@@ -31,7 +32,18 @@ public class ADJgSdk {
     private Context context;
     private ADJgInitConfig config;
     private float initiallyDensity;
-    private ImageLoader imageLoader;
+    /**
+     * 默认的图片加载器显示本地图片（file、content、android.resource 地址），不下载网络图片；
+     * 开发者可用 setImageLoader 换成自己的
+     */
+    private ImageLoader imageLoader = new ImageLoader() {
+        @Override
+        public void loadImage(Context context, String url, ImageView imageView) {
+            if (imageView != null && url != null) {
+                imageView.setImageURI(Uri.parse(url));
+            }
+        }
+    };
 
     public static ADJgSdk getInstance() {
         return instance;
@@ -68,7 +80,7 @@ public class ADJgSdk {
     }
 
     /**
-     * 开发者设置的图片加载器，未设置时为 null
+     * 广告图片的加载器
      */
     public ImageLoader getImageLoader() {
         return imageLoader;

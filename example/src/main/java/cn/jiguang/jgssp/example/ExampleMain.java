@@ -19,7 +19,7 @@ import java.time.Duration;
 /**
  * The start: runs ExampleActivity inside Robolectric (the Android host here) with the ad type and
  * position id given as arguments, lets the main looper run until the ad has been closed or has failed
- * (at most 30 seconds of looper time), and exits.
+ * (at most 10 seconds of looper time), and exits.
  * Arguments: &lt;type: splashad|banner|interstitial|rewardvod|flow|suspend&gt; &lt;posId&gt;
  */
 public class ExampleMain {
@@ -46,10 +46,10 @@ public class ExampleMain {
                     .putExtra("type", System.getProperty("example.type"))
                     .putExtra("posId", System.getProperty("example.posId"));
             ExampleActivity activity = Robolectric.buildActivity(ExampleActivity.class, intent).setup().get();
-            for (int i = 0; i < 300 && !activity.finished; i++) {
+            for (int i = 0; i < 100 && !activity.finished; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             }
-            System.out.println(activity.finished ? "done" : "still showing after 30 s, stopping");
+            System.out.println(activity.finished ? "done" : "no close within 10 s, stopping");
         }
     }
 }
