@@ -6,13 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.widget.FrameLayout;
 
 import cn.jiguang.jgssp.ADJgSdk;
 import cn.jiguang.jgssp.ad.ADJgInterstitialAd;
+import cn.jiguang.jgssp.ad.ADJgSplashAd;
+import cn.jiguang.jgssp.ad.api.ADSuyiNetworkRequestInfo;
 import cn.jiguang.jgssp.ad.data.ADJgAdInfo;
 import cn.jiguang.jgssp.ad.data.ADJgInterstitialAdInfo;
 import cn.jiguang.jgssp.ad.error.ADJgError;
 import cn.jiguang.jgssp.ad.listener.ADJgInterstitialAdListener;
+import cn.jiguang.jgssp.ad.listener.ADJgSplashAdListener;
 import cn.jiguang.jgssp.adapter.coretest.InterstitialAdLoader;
 import cn.jiguang.jgssp.config.ADJgInitConfig;
 import cn.jiguang.jgssp.core.db.AdRecordCache;
@@ -160,5 +164,53 @@ public class MediationFlowTest {
         DeepCloseCacheTest.drainDatabase();
         init();
         assertEquals(0, AdRecordCache.getInstance().getRecord("core_count").getCount());
+    }
+
+    @Test
+    public void splashFallsBackToTheAppsPlatformWhenThePositionHasNone() {
+        ADSuyiNetworkRequestInfo fallback = new ADSuyiNetworkRequestInfo();
+        fallback.mPlatform = "coretest";
+        fallback.mAppId = "fallback_app";
+        fallback.mAdNetworkSlotId = "ok_1";
+        fallback.mAdType = "splashad";
+        ADJgSplashAd ad = new ADJgSplashAd(activity, new FrameLayout(activity));
+        ad.setListener(new ADJgSplashAdListener() {
+            @Override
+            public void onADTick(long millisUntilFinished) {
+            }
+
+            @Override
+            public void onAdSkip(ADJgAdInfo info) {
+            }
+
+            @Override
+            public void onReward(ADJgAdInfo info) {
+            }
+
+            @Override
+            public void onAdReceive(ADJgAdInfo info) {
+                events.add("receive " + info.getPlatform() + "/" + info.getPlatformPosId());
+            }
+
+            @Override
+            public void onAdExpose(ADJgAdInfo info) {
+            }
+
+            @Override
+            public void onAdClick(ADJgAdInfo info) {
+            }
+
+            @Override
+            public void onAdClose(ADJgAdInfo info) {
+            }
+
+            @Override
+            public void onAdFailed(ADJgError error) {
+                events.add("failed " + error.getCode());
+            }
+        });
+        ad.loadAd("core_no_splash", fallback);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(Arrays.asList("receive coretest/ok_1"), events);
     }
 }
