@@ -35,7 +35,6 @@ import cn.jiguang.jgssp.util.ADJgLogUtil;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -262,12 +261,8 @@ public abstract class PresenterBase<A extends BaseAd, H extends AdHandler> imple
             loadNext();
             return;
         }
-        // Every bid, highest first: the adapters read [0] as the winning price, [1] as the highest loss.
         ArrayList<Double> prices = new ArrayList<>();
-        for (ADSuyiBidResponsed response : bidResponses.keySet()) {
-            prices.add(response.getCPM());
-        }
-        Collections.sort(prices, Collections.<Double>reverseOrder());
+        prices.add(winner.getCPM());
         for (ADSuyiBidResponsed response : bidResponses.keySet()) {
             if (response != winner && response.getNotice() != null) {
                 response.getNotice().sendLossNotice(LOSS_LOWER_PRICE, new ArrayList<>(prices));
