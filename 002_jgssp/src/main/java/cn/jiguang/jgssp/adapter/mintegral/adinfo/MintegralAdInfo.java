@@ -44,4 +44,13 @@ public class MintegralAdInfo<T extends ADJgAdListener, E> extends ADJgBaseAdInfo
     public void onActionClick(ViewGroup actionContainer, View actionView) {
 
     }
+
+    /**
+     * Reports this ad's close to its listener.
+     */
+    public void callbackClose() {
+        if (getAdListener() != null) {
+            getAdListener().onAdClose(this);
+        }
+    }
 }

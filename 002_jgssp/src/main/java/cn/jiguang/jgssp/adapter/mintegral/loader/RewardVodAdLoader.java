@@ -9,16 +9,16 @@ import cn.jiguang.jgssp.ad.data.ADSuyiPlatformPosId;
 import cn.jiguang.jgssp.ad.error.ADJgError;
 import cn.jiguang.jgssp.ad.listener.ADJgRewardVodAdListener;
 import cn.jiguang.jgssp.adapter.mintegral.ADSuyiIniter;
-import cn.jiguang.jgssp.adapter.mintegral.callback.MintegralBidRewardVodListener;
-import cn.jiguang.jgssp.adapter.mintegral.callback.MintegralRewardVodListener;
+import cn.jiguang.jgssp.adapter.mintegral.listener.RewardVideoListener2;
+import cn.jiguang.jgssp.adapter.mintegral.listener.RewardVodListener;
 import cn.jiguang.jgssp.util.ADJgAdUtil;
 
 import com.mbridge.msdk.out.MBBidRewardVideoHandler;
 import com.mbridge.msdk.out.MBRewardVideoHandler;
 
 public class RewardVodAdLoader implements ADSuyiAdapterLoader<ADJgRewardVodAd, ADJgRewardVodAdListener> {
-    private MintegralRewardVodListener bidRewardVodListener;
-    private MintegralBidRewardVodListener rewardVodListener;
+    private RewardVodListener bidRewardVodListener;
+    private RewardVideoListener2 rewardVodListener;
     /**
      * Same guards as the other loaders: silent return on a released ad or null inputs, and a
      * reported failure before init finishes. A non-empty bid token selects the bidding handler.
@@ -73,7 +73,7 @@ public class RewardVodAdLoader implements ADSuyiAdapterLoader<ADJgRewardVodAd, A
         //实例化RewardVideoHandler
         MBRewardVideoHandler mbRewardVideoHandler = new MBRewardVideoHandler(platformRewardVodAd.getActivity(), adSuyiPlatformPosId.getPlacementId(), adSuyiPlatformPosId.getPlatformPosId());
         //设置奖励视频监听器
-        bidRewardVodListener = new MintegralRewardVodListener(mbRewardVideoHandler, adSuyiPlatformPosId.getPlatformPosId(), listener,platformRewardVodAd);
+        bidRewardVodListener = new RewardVodListener(mbRewardVideoHandler, adSuyiPlatformPosId.getPlatformPosId(), listener,platformRewardVodAd);
         // The listener is attached before the timeout starts and before load, so it sees every
         // outcome.
         mbRewardVideoHandler.setRewardVideoListener(bidRewardVodListener);
@@ -93,7 +93,7 @@ public class RewardVodAdLoader implements ADSuyiAdapterLoader<ADJgRewardVodAd, A
     private void loadBidRewardVod(ADJgRewardVodAd platformRewardVodAd, ADSuyiPlatformPosId adSuyiPlatformPosId, ADJgRewardVodAdListener listener) {
 
         MBBidRewardVideoHandler mbBidRewardVideoHandler = new MBBidRewardVideoHandler(platformRewardVodAd.getActivity(), adSuyiPlatformPosId.getPlacementId(), adSuyiPlatformPosId.getPlatformPosId());
-        rewardVodListener = new MintegralBidRewardVodListener(mbBidRewardVideoHandler, adSuyiPlatformPosId.getPlatformPosId(), listener,platformRewardVodAd);
+        rewardVodListener = new RewardVideoListener2(mbBidRewardVideoHandler, adSuyiPlatformPosId.getPlatformPosId(), listener,platformRewardVodAd);
         mbBidRewardVideoHandler.setRewardVideoListener(rewardVodListener);
         //开始测量超时时间
         rewardVodListener.startTimeoutRunnable(platformRewardVodAd.getTimeout());

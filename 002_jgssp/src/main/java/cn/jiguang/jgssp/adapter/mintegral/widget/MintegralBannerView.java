@@ -28,12 +28,12 @@ public class MintegralBannerView extends MBBannerView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), getDefaultSize(0, heightMeasureSpec));
         int width = getMeasuredWidth();
+        maxWidth = maxWidth != 0 ? Math.min(width, maxWidth) : width;
         // Height keeps the configured aspect ratio. For example, width 1080 with maxWidth 1080 and
         // size 640x100 gives 1080*100/640 = 168.
         int height = Math.min(width, maxWidth) * adSize.getHeight() / adSize.getWidth();
         final int finalWidthMeasureSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
         final int finalHeightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
-        maxWidth = maxWidth != 0 ? Math.min(width, maxWidth) : width;
         super.onMeasure(finalWidthMeasureSpec, finalHeightMeasureSpec);
     }
 

@@ -8,6 +8,7 @@ import cn.jiguang.jgssp.ad.data.ADJgRewardVodAdInfo;
 import cn.jiguang.jgssp.ad.entity.ADJgExtraParams;
 import cn.jiguang.jgssp.ad.entity.ADJgRewardExtra;
 import cn.jiguang.jgssp.ad.listener.ADJgRewardVodAdListener;
+import cn.jiguang.jgssp.adapter.mintegral.adinfo.MintegralAdInfo;
 
 import com.mbridge.msdk.out.MBBidRewardVideoHandler;
 
@@ -18,7 +19,7 @@ import java.util.Map;
  * 描述：原始的广告对象包装类
  *
  */
-public class BidRewardVodAdInfo extends AbstractAdInfo<ADJgRewardVodAdListener, MBBidRewardVideoHandler>
+public class BidRewardVodAdInfo extends MintegralAdInfo<ADJgRewardVodAdListener, MBBidRewardVideoHandler>
         implements ADJgRewardVodAdInfo {
 
     private ADJgRewardVodAd rewardAd;

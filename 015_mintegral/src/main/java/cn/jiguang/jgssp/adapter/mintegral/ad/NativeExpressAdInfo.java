@@ -13,6 +13,7 @@ import cn.jiguang.jgssp.ad.listener.ADJgNativeAdListener;
 import cn.jiguang.jgssp.ad.listener.ADJgNativeVideoListener;
 import cn.jiguang.jgssp.ad.widget.ADSuyiInterceptContainer;
 import cn.jiguang.jgssp.adapter.mintegral.R;
+import cn.jiguang.jgssp.adapter.mintegral.adinfo.MintegralAdInfo;
 import cn.jiguang.jgssp.util.ADJgDisplayUtil;
 import cn.jiguang.jgssp.util.ADJgViewUtil;
 
@@ -22,7 +23,7 @@ import com.mbridge.msdk.out.MBNativeAdvancedHandler;
  * 描述：原始的广告对象包装类
  *
  */
-public class NativeExpressAdInfo extends AbstractAdInfo<ADJgNativeAdListener, ViewGroup> implements ADJgNativeExpressAdInfo {
+public class NativeExpressAdInfo extends MintegralAdInfo<ADJgNativeAdListener, ViewGroup> implements ADJgNativeExpressAdInfo {
 
     private RelativeLayout adContainer;
     private ADSuyiInterceptContainer interceptContainer;

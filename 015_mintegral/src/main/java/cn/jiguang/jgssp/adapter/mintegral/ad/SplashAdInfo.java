@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import cn.jiguang.jgssp.ad.data.ADJgSplashAdInfo;
 import cn.jiguang.jgssp.ad.listener.ADJgSplashAdListener;
 import cn.jiguang.jgssp.ad.widget.ADSuyiSplashAdContainer;
+import cn.jiguang.jgssp.adapter.mintegral.adinfo.MintegralAdInfo;
 
 import com.mbridge.msdk.out.MBSplashHandler;
 
@@ -12,7 +13,7 @@ import com.mbridge.msdk.out.MBSplashHandler;
  * 描述：原始的广告对象包装类
  * 
  */
-public class SplashAdInfo extends AbstractAdInfo<ADJgSplashAdListener, MBSplashHandler> implements ADJgSplashAdInfo {
+public class SplashAdInfo extends MintegralAdInfo<ADJgSplashAdListener, MBSplashHandler> implements ADJgSplashAdInfo {
 
     private String unitId;
     private boolean shown;

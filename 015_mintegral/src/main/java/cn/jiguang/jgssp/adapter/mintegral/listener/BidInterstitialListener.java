@@ -1,7 +1,8 @@
 package cn.jiguang.jgssp.adapter.mintegral.listener;
 
 import cn.jiguang.jgssp.ad.listener.ADJgInterstitialAdListener;
-import cn.jiguang.jgssp.adapter.mintegral.ad.MintegralBidInterstitialAd;
+import cn.jiguang.jgssp.adapter.mintegral.adinfo.InterstitialBidAdInfo;
+import cn.jiguang.jgssp.adapter.mintegral.callback.BaseAdapterListener;
 
 import com.mbridge.msdk.newinterstitial.out.MBBidInterstitialVideoHandler;
 import com.mbridge.msdk.newinterstitial.out.NewInterstitialListener;
@@ -15,7 +16,7 @@ import com.mbridge.msdk.out.RewardInfo;
 public class BidInterstitialListener extends BaseAdapterListener<ADJgInterstitialAdListener> implements NewInterstitialListener {
 
     private MBBidInterstitialVideoHandler interstitialVideoHandler;
-    private MintegralBidInterstitialAd bidInterstitialAd;
+    private InterstitialBidAdInfo bidInterstitialAd;
     public BidInterstitialListener(MBBidInterstitialVideoHandler interstitialVideoHandler, String platformPosId, ADJgInterstitialAdListener adListener) {
         super(platformPosId, adListener);
         this.interstitialVideoHandler = interstitialVideoHandler;
@@ -28,7 +29,7 @@ public class BidInterstitialListener extends BaseAdapterListener<ADJgInterstitia
         if (getAdListener() == null || interstitialVideoHandler == null) {
             return;
         }
-        bidInterstitialAd = new MintegralBidInterstitialAd(getPlatformPosId());
+        bidInterstitialAd = new InterstitialBidAdInfo(getPlatformPosId());
         bidInterstitialAd.setAdapterAdInfo(interstitialVideoHandler);
         // When the SDK already reports ready, the ad is announced now. onResourceLoadSuccess
         // announces it again, so onAdReceive can arrive twice for one load.

@@ -1,7 +1,8 @@
 package cn.jiguang.jgssp.adapter.mintegral.listener;
 
 import cn.jiguang.jgssp.ad.listener.ADJgInterstitialAdListener;
-import cn.jiguang.jgssp.adapter.mintegral.ad.MintegralInterstitialAd;
+import cn.jiguang.jgssp.adapter.mintegral.adinfo.InterstitialAdInfo;
+import cn.jiguang.jgssp.adapter.mintegral.callback.BaseAdapterListener;
 
 import com.mbridge.msdk.out.InterstitialListener;
 import com.mbridge.msdk.out.MBInterstitialHandler;
@@ -14,7 +15,7 @@ import com.mbridge.msdk.out.MBridgeIds;
 public class InterstitialAdapterListener extends BaseAdapterListener<ADJgInterstitialAdListener> implements InterstitialListener {
 
     private MBInterstitialHandler interstitialHandler;
-    private MintegralInterstitialAd interstitialAd;
+    private InterstitialAdInfo interstitialAd;
 
     public InterstitialAdapterListener(MBInterstitialHandler interstitialHandler, String platformPosId, ADJgInterstitialAdListener adListener) {
         super(platformPosId, adListener);
@@ -28,7 +29,7 @@ public class InterstitialAdapterListener extends BaseAdapterListener<ADJgInterst
         }
         // A success without a handler cannot be shown, so it is reported as failure code -20110.
         if (interstitialHandler != null) {
-            interstitialAd = new MintegralInterstitialAd(getPlatformPosId());
+            interstitialAd = new InterstitialAdInfo(getPlatformPosId());
             interstitialAd.setAdapterAdInfo(interstitialHandler);
             // onAdReceive always comes before onAdReady. Each success replaces the previous
             // wrapper without releasing it.

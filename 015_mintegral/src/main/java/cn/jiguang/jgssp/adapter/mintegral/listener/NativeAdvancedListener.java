@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import cn.jiguang.jgssp.ad.data.ADJgNativeAdInfo;
 import cn.jiguang.jgssp.ad.listener.ADJgNativeAdListener;
 import cn.jiguang.jgssp.adapter.mintegral.ad.NativeExpressAdInfo;
+import cn.jiguang.jgssp.adapter.mintegral.callback.BaseAdapterListener;
 import cn.jiguang.jgssp.util.ADJgAdUtil;
 
 import com.mbridge.msdk.out.MBNativeAdvancedHandler;

@@ -1,7 +1,8 @@
 package cn.jiguang.jgssp.adapter.mintegral.listener;
 
 import cn.jiguang.jgssp.ad.listener.ADJgInterstitialAdListener;
-import cn.jiguang.jgssp.adapter.mintegral.ad.MintegralNewInterstitialAd;
+import cn.jiguang.jgssp.adapter.mintegral.adinfo.InterstitialAdInfo2;
+import cn.jiguang.jgssp.adapter.mintegral.callback.BaseAdapterListener;
 
 import com.mbridge.msdk.newinterstitial.out.MBNewInterstitialHandler;
 import com.mbridge.msdk.newinterstitial.out.NewInterstitialListener;
@@ -15,7 +16,7 @@ import com.mbridge.msdk.out.RewardInfo;
 public class NewInterstitialAdapterListener extends BaseAdapterListener<ADJgInterstitialAdListener> implements NewInterstitialListener {
 
     private MBNewInterstitialHandler newInterstitialHandler;
-    private MintegralNewInterstitialAd interstitialAd;
+    private InterstitialAdInfo2 interstitialAd;
 
     public NewInterstitialAdapterListener(MBNewInterstitialHandler newInterstitialHandler, String platformPosId, ADJgInterstitialAdListener adListener) {
         super(platformPosId, adListener);
@@ -30,7 +31,7 @@ public class NewInterstitialAdapterListener extends BaseAdapterListener<ADJgInte
         // A campaign success without a handler is a failure with code -20110, since there is
         // nothing to wrap or show.
         if (newInterstitialHandler != null) {
-            interstitialAd = new MintegralNewInterstitialAd(getPlatformPosId());
+            interstitialAd = new InterstitialAdInfo2(getPlatformPosId());
             interstitialAd.setAdapterAdInfo(newInterstitialHandler);
             // Receipt is announced early only if the handler is already ready.
             // onResourceLoadSuccess announces it again, so onAdReceive may be delivered twice.

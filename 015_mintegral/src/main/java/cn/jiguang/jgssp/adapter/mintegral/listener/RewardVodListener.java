@@ -4,6 +4,7 @@ import cn.jiguang.jgssp.ad.ADJgRewardVodAd;
 import cn.jiguang.jgssp.ad.error.ADJgError;
 import cn.jiguang.jgssp.ad.listener.ADJgRewardVodAdListener;
 import cn.jiguang.jgssp.adapter.mintegral.ad.RewardVodAdInfo;
+import cn.jiguang.jgssp.adapter.mintegral.callback.BaseAdapterListener;
 
 import com.mbridge.msdk.out.MBRewardVideoHandler;
 import com.mbridge.msdk.out.MBridgeIds;

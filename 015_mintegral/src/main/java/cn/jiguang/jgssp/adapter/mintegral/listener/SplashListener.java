@@ -7,6 +7,7 @@ import cn.jiguang.jgssp.ad.listener.ADJgSplashAdListener;
 import cn.jiguang.jgssp.ad.widget.ADSuyiSplashAdContainer;
 import cn.jiguang.jgssp.adapter.mintegral.R;
 import cn.jiguang.jgssp.adapter.mintegral.ad.SplashAdInfo;
+import cn.jiguang.jgssp.adapter.mintegral.callback.BaseAdapterListener;
 import cn.jiguang.jgssp.util.ADJgAdUtil;
 import cn.jiguang.jgssp.util.ADJgDisplayUtil;
 

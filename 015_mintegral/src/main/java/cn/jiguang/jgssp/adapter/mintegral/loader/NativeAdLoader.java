@@ -12,8 +12,8 @@ import cn.jiguang.jgssp.ad.entity.ADJgExtraParams;
 import cn.jiguang.jgssp.ad.error.ADJgError;
 import cn.jiguang.jgssp.ad.listener.ADJgNativeAdListener;
 import cn.jiguang.jgssp.adapter.mintegral.ADSuyiIniter;
-import cn.jiguang.jgssp.adapter.mintegral.listener.BidNativeAdListener;
-import cn.jiguang.jgssp.adapter.mintegral.listener.NativeAdListener;
+import cn.jiguang.jgssp.adapter.mintegral.callback.MintegralNativeListener;
+import cn.jiguang.jgssp.adapter.mintegral.callback.NativeAdapterListener;
 import cn.jiguang.jgssp.adapter.mintegral.listener.NativeAdvancedListener;
 import cn.jiguang.jgssp.util.ADJgAdUtil;
 
@@ -34,9 +34,9 @@ public class NativeAdLoader implements ADSuyiAdapterLoader<ADJgNativeAd, ADJgNat
     private MBNativeAdvancedHandler advancedHandler;// 原生模板渲染
     private NativeAdvancedListener advancedListener;
     private MBNativeHandler nativeHandler;// 原生自渲染
-    private NativeAdListener nativeListener;
+    private MintegralNativeListener nativeListener;
     private MBBidNativeHandler bidHandler;// 竞价原生
-    private BidNativeAdListener bidListener;
+    private NativeAdapterListener bidListener;
 
     /**
      * A template ad needs a local ad size with a width above 0. If it is missing, the load fails
@@ -87,7 +87,7 @@ public class NativeAdLoader implements ADSuyiAdapterLoader<ADJgNativeAd, ADJgNat
         // Requests adNum ads in a single call.
         nativeProperties.put("ad_num", adNum);
         nativeHandler = new MBNativeHandler(nativeProperties, adSuyiNativeAd.getActivity());
-        nativeListener = new NativeAdListener(adSuyiNativeAd.isMute(), nativeHandler, platformPosId.getPlatformPosId(), listener);
+        nativeListener = new MintegralNativeListener(adSuyiNativeAd.isMute(), nativeHandler, platformPosId.getPlatformPosId(), listener);
         nativeHandler.setAdListener(nativeListener);
         nativeHandler.load();
     }
@@ -96,7 +96,7 @@ public class NativeAdLoader implements ADSuyiAdapterLoader<ADJgNativeAd, ADJgNat
         Map<String, Object> nativeProperties = MBNativeHandler.getNativeProperties(platformPosId.getPlacementId(), platformPosId.getPlatformPosId());
         nativeProperties.put("ad_num", adNum);
         bidHandler = new MBBidNativeHandler(nativeProperties, adSuyiNativeAd.getActivity());
-        bidListener = new BidNativeAdListener(adSuyiNativeAd.isMute(), bidHandler, platformPosId.getPlatformPosId(), listener);
+        bidListener = new NativeAdapterListener(adSuyiNativeAd.isMute(), bidHandler, platformPosId.getPlatformPosId(), listener);
         bidHandler.setAdListener(bidListener);
         // The bid handler loads through bidLoad and is later freed with bidRelease, not release.
         bidHandler.bidLoad(bidToken);

@@ -20,8 +20,7 @@ public class SplashAdLoader implements ADSuyiAdapterLoader<ADJgSplashAd, ADJgSpl
     private SplashListener splashListener;
 
     /**
-     * A token counts only on a bid-type position. A token on any other position is ignored for
-     * loading, but it is still handed to SplashListener.
+     * A token counts only on a bid-type position, for loading and for showing.
      */
     private boolean hasBidToken(ADSuyiPlatformPosId platformPosId) {
         return platformPosId.isBidType() && !TextUtils.isEmpty(platformPosId.getBidToken());
@@ -49,7 +48,8 @@ public class SplashAdLoader implements ADSuyiAdapterLoader<ADJgSplashAd, ADJgSpl
                 orientation, 0, 0);
         splashHandler.setLoadTimeOut(timeOut);
         splashHandler.setOrientation(orientation);
-        splashListener = new SplashListener(adSuyiSplashAd.getContainer(), platformPosId.getPlatformPosId(), listener, splashHandler, platformPosId.getBidToken());
+        splashListener = new SplashListener(adSuyiSplashAd.getContainer(), platformPosId.getPlatformPosId(), listener, splashHandler,
+                hasBidToken(platformPosId) ? platformPosId.getBidToken() : null);
         // The same listener receives both load and show events.
         splashHandler.setSplashLoadListener(splashListener);
         splashHandler.setSplashShowListener(splashListener);

@@ -1,0 +1,38 @@
+/* Stand-in for the Mintegral (MBridge) ad SDK: one self-rendered native ad's texts. */
+package com.mbridge.msdk.out;
+
+public class Campaign {
+    private final String appName;
+    private final String appDesc;
+    private final String adCall;
+    private final String iconUrl;
+    private final String imageUrl;
+
+    public Campaign(String appName, String appDesc, String adCall, String iconUrl, String imageUrl) {
+        this.appName = appName;
+        this.appDesc = appDesc;
+        this.adCall = adCall;
+        this.iconUrl = iconUrl;
+        this.imageUrl = imageUrl;
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public String getAppDesc() {
+        return appDesc;
+    }
+
+    public String getAdCall() {
+        return adCall;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+}

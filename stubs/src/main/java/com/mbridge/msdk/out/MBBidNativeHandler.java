@@ -1,0 +1,21 @@
+/* Stand-in for the Mintegral (MBridge) ad SDK: self-rendered native ads loaded by a bid token (as MBNativeHandler). */
+package com.mbridge.msdk.out;
+
+import android.content.Context;
+
+import java.util.Map;
+
+public class MBBidNativeHandler extends MBNativeHandler {
+
+    public MBBidNativeHandler(Map<String, Object> properties, Context context) {
+        super(properties, context);
+    }
+
+    public void bidLoad(String token) {
+        load();
+    }
+
+    public void bidRelease() {
+        release();
+    }
+}
