@@ -10,6 +10,9 @@ import cn.jiguang.jgssp.ad.listener.ADJgRewardVodAdListener;
 
 import com.mbridge.msdk.out.MBRewardVideoHandler;
 
+import java.util.Collections;
+import java.util.Map;
+
 public class RewardVodAdInfo extends MintegralAdInfo<ADJgRewardVodAdListener, MBRewardVideoHandler> implements ADJgRewardVodAdInfo {
     private ADJgRewardVodAd rewardVodAd;
     private boolean shown;
@@ -65,4 +68,8 @@ public class RewardVodAdInfo extends MintegralAdInfo<ADJgRewardVodAdListener, MB
         setAdapterAdInfo(null);
     }
 
+    @Override
+    public Map<String, Object> getRewardMap() {
+        return Collections.emptyMap();
+    }
 }

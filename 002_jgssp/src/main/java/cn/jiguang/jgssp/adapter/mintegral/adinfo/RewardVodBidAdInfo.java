@@ -10,6 +10,9 @@ import cn.jiguang.jgssp.ad.listener.ADJgRewardVodAdListener;
 
 import com.mbridge.msdk.out.MBBidRewardVideoHandler;
 
+import java.util.Collections;
+import java.util.Map;
+
 public class RewardVodBidAdInfo extends MintegralAdInfo<ADJgRewardVodAdListener, MBBidRewardVideoHandler> implements ADJgRewardVodAdInfo {
 
     private boolean shown;
@@ -67,5 +70,10 @@ public class RewardVodBidAdInfo extends MintegralAdInfo<ADJgRewardVodAdListener,
     public void releaseAdapter() {
         super.releaseAdapter();
         setAdapterAdInfo(null);
+    }
+
+    @Override
+    public Map<String, Object> getRewardMap() {
+        return Collections.emptyMap();
     }
 }
