@@ -19,7 +19,8 @@ public final class StandIn {
 
     /** The SDK's message for an empty unit id. */
     public static final String UNIT_ID_EMPTY = "EXCEPTION_UNIT_ID_EMPTY";
-    /** Tag of the close view a stand-in adds to what it shows. */
+    /** Tags of the ad view and of the close view a stand-in shows. */
+    public static final String AD_TAG = "mbridge_ad";
     public static final String CLOSE_TAG = "mbridge_close";
 
     private StandIn() {
@@ -61,6 +62,7 @@ public final class StandIn {
     /** Adds a view and a close view to the container; the close view removes both, then runs onClose. */
     public static void show(final ViewGroup container, String text, Runnable onClick, final Runnable onClose) {
         final View ad = adView(container.getContext(), text, onClick);
+        ad.setTag(AD_TAG);
         container.addView(ad);
         final View[] close = new View[1];
         close[0] = adView(container.getContext(), "close", new Runnable() {

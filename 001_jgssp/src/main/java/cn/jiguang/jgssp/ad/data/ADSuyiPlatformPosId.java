@@ -17,7 +17,7 @@ public class ADSuyiPlatformPosId {
     private final double ecpm;
     private final boolean bidType;
     private final String placementId;
-    private final String bidToken;
+    private String bidToken;
     private final ADJgAdSize adSize;
 
     /**
@@ -81,6 +81,13 @@ public class ADSuyiPlatformPosId {
 
     public String getBidToken() {
         return bidToken;
+    }
+
+    /**
+     * 竞价胜出时换成胜者的 token
+     */
+    public void setBidToken(String bidToken) {
+        this.bidToken = bidToken;
     }
 
     public ADJgAdSize getAdSize() {

@@ -205,11 +205,11 @@ public abstract class PresenterBase<A extends BaseAd, H extends AdHandler> imple
         startTimer();
         for (ADSuyiPlatformPosId entry : bids) {
             final ADSuyiAdapterLoader loader = loader(entry);
-            if (!(loader instanceof ADSuyiBidManager) || !((ADSuyiBidManager) loader).checkAdapterBid()) {
+            ADSuyiBidManager bidManager = loader instanceof ADSuyiBidManager ? (ADSuyiBidManager) loader : serverBidManager(loader, entry);
+            if (bidManager == null || !bidManager.checkAdapterBid()) {
                 continue;
             }
             final ADSuyiAdapterParams params = params(entry);
-            ADSuyiBidManager bidManager = (ADSuyiBidManager) loader;
             bidsAsked++;
             bidManager.init(entry, ad.getAdType(), new ADSuyiBidParams(ad, params, handler));
             bidManager.bid(new ADSuyiBidAdapterCallback() {
@@ -246,7 +246,18 @@ public abstract class PresenterBase<A extends BaseAd, H extends AdHandler> imple
     }
 
     /**
-     * 出价最高者胜出并交付；没有胜者时转到其余平台
+     * 加载器不竞价的平台由它的服务端竞价类 cn.jiguang.jgssp.bid.&lt;平台&gt;.ADSuyiBidManagerIniter 询价；没有时为 null
+     */
+    private ADSuyiBidManager serverBidManager(ADSuyiAdapterLoader loader, ADSuyiPlatformPosId entry) {
+        try {
+            return loader == null ? null : (ADSuyiBidManager) Class.forName("cn.jiguang.jgssp.bid." + entry.getPlatform() + ".ADSuyiBidManagerIniter").newInstance();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * 出价最高者胜出并交付（带着它的竞价 token）；没有胜者时转到其余平台
      */
     private void finishBidding() {
         bidding = false;
@@ -273,6 +284,9 @@ public abstract class PresenterBase<A extends BaseAd, H extends AdHandler> imple
         }
         Object[] loaderAndParams = bidResponses.get(winner);
         bidResponses.clear();
+        if (!TextUtils.isEmpty(winner.getToken())) {
+            ((ADSuyiAdapterParams) loaderAndParams[1]).getPlatformPosId().setBidToken(winner.getToken());
+        }
         currentLoader = (ADSuyiAdapterLoader) loaderAndParams[0];
         startTimer();
         currentLoader.loadAd(ad, (ADSuyiAdapterParams) loaderAndParams[1], handler);

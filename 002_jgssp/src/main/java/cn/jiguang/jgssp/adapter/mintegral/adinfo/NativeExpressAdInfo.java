@@ -66,6 +66,7 @@ public class NativeExpressAdInfo extends MintegralAdInfo<ADJgNativeAdListener, V
                 interceptContainer = new ADSuyiInterceptContainer(getAdapterAdInfo().getContext());
                 interceptContainer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 interceptContainer.setPosId(posId);
+                interceptContainer.addView(getAdapterAdInfo());
                 interceptContainer.addResponseClickView(getAdapterAdInfo());
             }
 

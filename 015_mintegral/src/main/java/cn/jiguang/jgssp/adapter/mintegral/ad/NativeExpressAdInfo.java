@@ -62,6 +62,7 @@ public class NativeExpressAdInfo extends MintegralAdInfo<ADJgNativeAdListener, V
                 // SDK's ad view.
                 interceptContainer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, adHeight));
                 interceptContainer.setPosId(posId);
+                interceptContainer.addView(getAdapterAdInfo());
                 interceptContainer.addResponseClickView(getAdapterAdInfo());//广告本身响应点击
             }
             adContainer.addView(interceptContainer);
