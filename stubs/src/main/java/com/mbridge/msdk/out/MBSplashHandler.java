@@ -16,7 +16,7 @@ public class MBSplashHandler {
     private MBSplashShowListener showListener;
 
     public MBSplashHandler(String placementId, String unitId, boolean canSkip, int countDownSeconds,
-                           int orientation, int logoWidth, int logoHeight) {
+                           int orientation, int extra1, int extra2) {
         this.ids = new MBridgeIds(placementId, unitId);
         this.unitId = unitId;
     }
