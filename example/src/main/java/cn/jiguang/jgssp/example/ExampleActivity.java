@@ -21,6 +21,8 @@ import cn.jiguang.jgssp.ad.data.ADJgNativeExpressAdInfo;
 import cn.jiguang.jgssp.ad.data.ADJgNativeFeedAdInfo;
 import cn.jiguang.jgssp.ad.data.ADJgRewardVodAdInfo;
 import cn.jiguang.jgssp.ad.data.ADJgSuspendAdInfo;
+import cn.jiguang.jgssp.ad.entity.ADJgAdSize;
+import cn.jiguang.jgssp.ad.entity.ADJgExtraParams;
 import cn.jiguang.jgssp.ad.error.ADJgError;
 import cn.jiguang.jgssp.ad.listener.ADJgBannerAdListener;
 import cn.jiguang.jgssp.ad.listener.ADJgInterstitialAdListener;
@@ -75,6 +77,8 @@ public class ExampleActivity extends Activity {
                 break;
             case "flow":
                 ADJgNativeAd nativeAd = new ADJgNativeAd(this);
+                // the expected size of a native express ad (some platforms need it)
+                nativeAd.setLocalExtraParams(new ADJgExtraParams.Builder().adSize(new ADJgAdSize(640, 360)).build());
                 nativeAd.setListener(new Native());
                 nativeAd.loadAd(posId, 1);
                 break;
