@@ -227,7 +227,6 @@ public class InterstitialAdLoader extends ADInterstitialLoader {
         }
     }
 
-    @Override
     public void releaseAutoClose() {
         LifecycleManager.getInstance().unRegister();
         // activity is set to null after finish, so the repeated calls from the countdown listener
