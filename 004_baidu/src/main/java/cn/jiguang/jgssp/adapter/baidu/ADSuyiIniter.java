@@ -16,6 +16,8 @@ import com.baidu.mobads.sdk.api.MobadsPermissionSettings;
  */
 public class ADSuyiIniter extends ADBaseIniter {
 
+    public static final String PLATFORM = "baidu";
+
     @Override
     public String getAdapterVersion() {
         return "9.432.02031";

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import cn.jiguang.jgssp.ad.adapter.bean.ADExtraData;
 import cn.jiguang.jgssp.ad.adapter.loader.ADBannerLoader;
 import cn.jiguang.jgssp.ad.listener.ADSuyiSingleClickListener;
-import cn.jiguang.jgssp.adapter.baidu.bidding.adapter.FeedBiddingAdapter;
+import cn.jiguang.jgssp.adapter.baidu.bidwrapper.NativeBidAd;
 import cn.jiguang.jgssp.adapter.baidu.banner.LeftPicBannerView;
-import cn.jiguang.jgssp.adapter.baidu.helper.BiddingHelper;
+import cn.jiguang.jgssp.adapter.baidu.c.BidPriceHelper;
 import cn.jiguang.jgssp.adapter.baidu.helper.DownloadTipHelper;
 import cn.jiguang.jgssp.util.ADJgViewUtil;
 
@@ -116,13 +116,13 @@ public class BannerAdLoader extends ADBannerLoader {
 
     @Override
     public void adapterBiddingResult(int winnerOnCPTS, ArrayList<Double> lossedClearPrice) {
-        FeedBiddingAdapter feedBiddingAdapter = new FeedBiddingAdapter(nativeResponse);
+        NativeBidAd feedBiddingAdapter = new NativeBidAd(nativeResponse);
         // Code 10009 reports a win along with the other bids' prices. Any other code reports a
         // loss carrying that code.
         if (winnerOnCPTS == 10009) {
-            BiddingHelper.notifyWin(feedBiddingAdapter, lossedClearPrice);
+            BidPriceHelper.updateEcpm(feedBiddingAdapter, lossedClearPrice);
         } else {
-            BiddingHelper.notifyLoss(feedBiddingAdapter, winnerOnCPTS, lossedClearPrice);
+            BidPriceHelper.reportLossCode(feedBiddingAdapter, winnerOnCPTS, lossedClearPrice);
         }
     }
 

@@ -7,9 +7,9 @@ import cn.jiguang.jgssp.ad.adapter.bean.ADExtraData;
 import cn.jiguang.jgssp.ad.adapter.loader.ADInterstitialLoader;
 import cn.jiguang.jgssp.ad.manager.LifecycleManager;
 import cn.jiguang.jgssp.ad.widget.ADSSPAutoCloseView;
-import cn.jiguang.jgssp.adapter.baidu.bidding.adapter.InterstitialBiddingAdapter;
+import cn.jiguang.jgssp.adapter.baidu.bidwrapper.ExpressInterstitialBidAd;
 import cn.jiguang.jgssp.adapter.baidu.helper.AutoCloseViewHelper;
-import cn.jiguang.jgssp.adapter.baidu.helper.BiddingHelper;
+import cn.jiguang.jgssp.adapter.baidu.c.BidPriceHelper;
 import cn.jiguang.jgssp.util.ADSSPExtraUtil;
 
 import com.baidu.mobads.sdk.api.ExpressInterstitialAd;
@@ -122,13 +122,13 @@ public class InterstitialAdLoader extends ADInterstitialLoader {
         if (expressAd == null) {
             return;
         }
-        InterstitialBiddingAdapter suyiSingleBiddingImpl = new InterstitialBiddingAdapter(expressAd);
+        ExpressInterstitialBidAd suyiSingleBiddingImpl = new ExpressInterstitialBidAd(expressAd);
         // Code 10009 reports a win. Any other code reports a loss carrying that code. Nothing is
         // sent if no ad was created.
         if (winnerOnCPTS == 10009) {
-            BiddingHelper.notifyWin(suyiSingleBiddingImpl, lossedClearPrice);
+            BidPriceHelper.updateEcpm(suyiSingleBiddingImpl, lossedClearPrice);
         } else {
-            BiddingHelper.notifyLoss(suyiSingleBiddingImpl, winnerOnCPTS, lossedClearPrice);
+            BidPriceHelper.reportLossCode(suyiSingleBiddingImpl, winnerOnCPTS, lossedClearPrice);
         }
     }
 

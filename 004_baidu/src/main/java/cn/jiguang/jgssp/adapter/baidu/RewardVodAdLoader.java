@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import cn.jiguang.jgssp.ad.adapter.bean.ADExtraData;
 import cn.jiguang.jgssp.ad.adapter.loader.ADRewardLoader;
-import cn.jiguang.jgssp.adapter.baidu.bidding.adapter.RewardBiddingAdapter;
-import cn.jiguang.jgssp.adapter.baidu.helper.BiddingHelper;
+import cn.jiguang.jgssp.adapter.baidu.bidwrapper.RewardVideoBidAd;
+import cn.jiguang.jgssp.adapter.baidu.c.BidPriceHelper;
 import cn.jiguang.jgssp.adapter.baidu.helper.DownloadTipHelper;
 
 import com.baidu.mobads.sdk.api.RewardVideoAd;
@@ -142,13 +142,13 @@ public class RewardVodAdLoader extends ADRewardLoader {
         if (rewardVideoAd == null) {
             return;
         }
-        RewardBiddingAdapter rewardBiddingImpl = new RewardBiddingAdapter(rewardVideoAd);
+        RewardVideoBidAd rewardBiddingImpl = new RewardVideoBidAd(rewardVideoAd);
         // Code 10009 reports a win. Any other code reports a loss carrying that code. Nothing is
         // sent if no ad was created.
         if (winnerOnCPTS == 10009) {
-            BiddingHelper.notifyWin(rewardBiddingImpl, lossedClearPrice);
+            BidPriceHelper.updateEcpm(rewardBiddingImpl, lossedClearPrice);
         } else {
-            BiddingHelper.notifyLoss(rewardBiddingImpl, winnerOnCPTS, lossedClearPrice);
+            BidPriceHelper.reportLossCode(rewardBiddingImpl, winnerOnCPTS, lossedClearPrice);
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import cn.jiguang.jgssp.ad.adapter.bean.ADExtraData;
 import cn.jiguang.jgssp.ad.adapter.loader.ADSplashLoader;
-import cn.jiguang.jgssp.adapter.baidu.bidding.ad.SplashBiddingAd;
+import cn.jiguang.jgssp.adapter.baidu.bidwrapper.SplashBidAd;
 import cn.jiguang.jgssp.adapter.baidu.c.BidPriceHelper;
 
 import com.baidu.mobads.sdk.api.RequestParameters;
@@ -23,7 +23,7 @@ public class SplashAdLoader extends ADSplashLoader {
 
     private void loadSplash(Context context, String posId, ADExtraData extraData){
         RequestParameters.Builder builder = new RequestParameters.Builder();
-        builder.addExtra("timeout", String.valueOf(posId));
+        builder.addExtra("timeout", String.valueOf(getADSSPAd().getPlatformTimeout(adapterParams.getPosId())));
         // These extras are passed as the string "true", not as booleans.
         builder.addExtra("displayDownloadInfo", "true");
         builder.addExtra("use_dialog_frame", "true");
@@ -109,7 +109,7 @@ public class SplashAdLoader extends ADSplashLoader {
         if (splashAd == null) {
             return;
         }
-        SplashBiddingAd splashBiddingAd = new SplashBiddingAd(splashAd);
+        SplashBidAd splashBiddingAd = new SplashBidAd(splashAd);
         // Code 10009 updates the ECPM from the loss list; other codes report a loss.
         if (resultCode == 10009) {
             BidPriceHelper.updateEcpm(splashBiddingAd, lossEcpmList);

@@ -7,6 +7,9 @@ import cn.jiguang.jgssp.ad.listener.ADJgRewardVodAdListener;
 
 import com.baidu.mobads.sdk.api.RewardVideoAd;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class RewardVodAdInfo extends BaseAdapterInfo<ADJgRewardVodAdListener, RewardVideoAd> implements ADJgRewardVodAdInfo {
 
     public RewardVodAdInfo(String posId) {
@@ -14,7 +17,7 @@ public class RewardVodAdInfo extends BaseAdapterInfo<ADJgRewardVodAdListener, Re
     }
 
     private boolean shown;
-
+    private Map<String, Object> rewardMap;
 
     @Override
     public void showRewardVod(Activity activity) {
@@ -57,5 +60,17 @@ public class RewardVodAdInfo extends BaseAdapterInfo<ADJgRewardVodAdListener, Re
     public void releaseAdapter() {
         super.releaseAdapter();
         setAdapterAdInfo(null);
+    }
+
+    @Override
+    public Map<String, Object> getRewardMap() {
+        if (rewardMap == null) {
+            rewardMap = new HashMap<>();
+        }
+        return rewardMap;
+    }
+
+    public void setRewardMap(Map<String, Object> rewardMap) {
+        this.rewardMap = rewardMap;
     }
 }

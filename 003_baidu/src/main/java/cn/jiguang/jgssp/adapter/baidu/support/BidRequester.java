@@ -59,7 +59,9 @@ public class BidRequester {
             @Override
             public void run() {
                 try {
-                    URL url = new URL("https://mobads.baidu.com/sbid/std");
+                    // The bid server comes from the setting "baidu.bid.url"; unset, this machine is
+                    // asked (the SDK's own server is https://mobads.baidu.com/sbid/std).
+                    URL url = new URL(System.getProperty("baidu.bid.url", "http://127.0.0.1/sbid/std"));
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                     connection.setDoOutput(true);
                     connection.setDoInput(true);

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 
 import cn.jiguang.jgssp.ad.adapter.bean.ADNativeExpressInfo;
 import cn.jiguang.jgssp.adapter.baidu.R;
-import cn.jiguang.jgssp.adapter.baidu.bidding.entity.ExpressBiddingInfo;
-import cn.jiguang.jgssp.adapter.baidu.helper.BiddingHelper;
+import cn.jiguang.jgssp.adapter.baidu.bidwrapper.ExpressBidAd;
+import cn.jiguang.jgssp.adapter.baidu.c.BidPriceHelper;
 import cn.jiguang.jgssp.util.ADJgDisplayUtil;
 
 import com.baidu.mobads.sdk.api.ExpressResponse;
@@ -78,13 +78,13 @@ public class ExpressAdInfo extends ADNativeExpressInfo<ExpressResponse> implemen
 
     @Override
     public void adapterBiddingResult(int winResult, ArrayList<Double> winLoseList) {
-        ExpressBiddingInfo expressInfo = new ExpressBiddingInfo(getAdInfo());
+        ExpressBidAd expressInfo = new ExpressBidAd(getAdInfo());
         // Only code 10009 goes to the win notice. Every other code is forwarded unchanged together
         // with the price list.
         if (winResult == 10009){
-            BiddingHelper.notifyBiddingWin(expressInfo,winLoseList);
+            BidPriceHelper.updateEcpm(expressInfo,winLoseList);
         }else {
-            BiddingHelper.notifyBiddingResult(expressInfo,winResult,winLoseList);
+            BidPriceHelper.reportLossCode(expressInfo,winResult,winLoseList);
         }
     }
 
@@ -127,7 +127,7 @@ public class ExpressAdInfo extends ADNativeExpressInfo<ExpressResponse> implemen
 
     @Override
     public void onAdRenderSuccess(View view, float v, float v1) {
-
+        callRenderSuccess();
     }
 
     @Override

@@ -9,8 +9,8 @@ import cn.jiguang.jgssp.ad.adapter.bean.ADNativeInfo;
 import cn.jiguang.jgssp.ad.entity.ADJgActionType;
 import cn.jiguang.jgssp.ad.entity.ADJgAppInfo;
 import cn.jiguang.jgssp.adapter.baidu.R;
-import cn.jiguang.jgssp.adapter.baidu.bidding.entity.FeedBiddingInfo;
-import cn.jiguang.jgssp.adapter.baidu.helper.BiddingHelper;
+import cn.jiguang.jgssp.adapter.baidu.bidwrapper.NativeBidAd;
+import cn.jiguang.jgssp.adapter.baidu.c.BidPriceHelper;
 import cn.jiguang.jgssp.util.ADJgViewUtil;
 
 import com.baidu.mobads.sdk.api.INativeVideoListener;
@@ -194,11 +194,11 @@ public class NativeAdInfo extends ADNativeInfo<NativeResponse> implements
 
     @Override
     public void adapterBiddingResult(int winResult, ArrayList<Double> winLoseList) {
-        FeedBiddingInfo feedBiddingInfo = new FeedBiddingInfo(getAdInfo());
+        NativeBidAd feedBiddingInfo = new NativeBidAd(getAdInfo());
         if (winResult == 10009){
-            BiddingHelper.notifyBiddingWin(feedBiddingInfo,winLoseList);
+            BidPriceHelper.updateEcpm(feedBiddingInfo,winLoseList);
         }else {
-            BiddingHelper.notifyBiddingResult(feedBiddingInfo,winResult,winLoseList);
+            BidPriceHelper.reportLossCode(feedBiddingInfo,winResult,winLoseList);
         }
     }
 }

@@ -1,6 +1,6 @@
 package cn.jiguang.jgssp.adapter.baidu.c;
 
-import cn.jiguang.jgssp.adapter.baidu.b.BidResult;
+import cn.jiguang.jgssp.adapter.baidu.bidding.BidCallback;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ public class BidPriceHelper {
      * @param bidResult     竞价结果
      * @param failAdRspList 价格列表
      */
-    public static void updateEcpm(BidResult bidResult, ArrayList<Double> failAdRspList) {
+    public static void updateEcpm(BidCallback bidResult, ArrayList<Double> failAdRspList) {
         // A null list or one holding a single price falls back to the ad's own ECPM, while an
         // empty list leaves the bid price unchanged.
         if (failAdRspList != null) {
@@ -24,19 +24,19 @@ public class BidPriceHelper {
                     final BigDecimal price = BigDecimal.valueOf(failAdRspList.get(1))
                             .multiply(new BigDecimal(100));
                     if (price != null) {
-                        bidResult.setBidPrice(price.intValue());
+                        bidResult.reportWin(price.intValue());
                     } else {
-                        bidResult.setBidPrice(bidResult.getECPM());
+                        bidResult.reportWin(bidResult.getECPM());
                     }
                 }
             } else if (failAdRspList.size() == 1) {
                 if (bidResult != null) {
-                    bidResult.setBidPrice(bidResult.getECPM());
+                    bidResult.reportWin(bidResult.getECPM());
                 }
             }
         } else {
             if (bidResult != null) {
-                bidResult.setBidPrice(bidResult.getECPM());
+                bidResult.reportWin(bidResult.getECPM());
             }
         }
     }
@@ -48,15 +48,15 @@ public class BidPriceHelper {
      * @param lossReason   失败原因
      * @param returnedBids 价格列表（未使用）
      */
-    public static void reportLossCode(BidResult bidResult, int lossReason, ArrayList<Double> returnedBids) {
+    public static void reportLossCode(BidCallback bidResult, int lossReason, ArrayList<Double> returnedBids) {
         if (bidResult != null) {
             // Reasons 2 and 3 both report "900"; any other value leaves the loss reason unset.
             if (lossReason == 1) {
-                bidResult.setLossReason("203");
+                bidResult.reportLoss("203");
             } else if (lossReason == 2) {
-                bidResult.setLossReason("900");
+                bidResult.reportLoss("900");
             } else if (lossReason == 3) {
-                bidResult.setLossReason("900");
+                bidResult.reportLoss("900");
             }
         }
     }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import cn.jiguang.jgssp.ad.listener.ADJgBannerAdListener;
 import cn.jiguang.jgssp.ad.listener.ADSuyiSingleClickListener;
 import cn.jiguang.jgssp.adapter.baidu.R;
-import cn.jiguang.jgssp.adapter.baidu.info.BaiduBannerAdInfo;
+import cn.jiguang.jgssp.adapter.baidu.info.BaseAdapterInfo;
 import cn.jiguang.jgssp.util.ADJgViewUtil;
 
 import com.baidu.mobads.sdk.api.AdView;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  */
 public class BaiduBannerAdapter extends BaiduBaseAdapter<ADJgBannerAdListener> implements AdViewListener {
     private RelativeLayout container;
-    private BaiduBannerAdInfo adInfo;
+    private BaseAdapterInfo adInfo;
     /**
      * Limits container decoration to the first show. Later shows would otherwise add another close
      * icon and platform mark to the same container.
@@ -75,7 +75,7 @@ public class BaiduBannerAdapter extends BaiduBaseAdapter<ADJgBannerAdListener> i
         // The previous info is released above. Receive and expose are then sent together for each
         // show.
         if (getAdListener() != null) {
-            adInfo = new BaiduBannerAdInfo<>(getPlatformPosId());
+            adInfo = new BaseAdapterInfo<>(getPlatformPosId());
             getAdListener().onAdReceive(adInfo);
             getAdListener().onAdExpose(adInfo);
         }

@@ -6,26 +6,26 @@ import android.os.Looper;
 import cn.jiguang.jgssp.ad.listener.ADJgInterstitialAdListener;
 import cn.jiguang.jgssp.adapter.baidu.bidding.AdapterError;
 import cn.jiguang.jgssp.adapter.baidu.bidwrapper.ExpressInterstitialBidAd;
-import cn.jiguang.jgssp.adapter.baidu.bid.BidCallback;
-import cn.jiguang.jgssp.adapter.baidu.info.BaiduInterstitialAdInfo;
+import cn.jiguang.jgssp.adapter.baidu.callback.BidResultCallback;
+import cn.jiguang.jgssp.adapter.baidu.info.InterstitialAdInfo;
 
 import com.baidu.mobads.sdk.api.ExpressInterstitialAd;
 import com.baidu.mobads.sdk.api.ExpressInterstitialListener;
 
 /**
- * Works in two modes. With a BidCallback, load results go to the bidding flow and the listener
+ * Works in two modes. With a BidResultCallback, load results go to the bidding flow and the listener
  * hears nothing until deliverAd. Without one, results go straight to the listener.
  */
 public class BaiduInterstitialAdapter extends BaiduBaseAdapter<ADJgInterstitialAdListener> implements ExpressInterstitialListener {
 
     private ExpressInterstitialAd interstitialAd;
-    private BaiduInterstitialAdInfo adInfo;
+    private InterstitialAdInfo adInfo;
 
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    private BidCallback callback;
+    private BidResultCallback callback;
 
-    public BaiduInterstitialAdapter(String platformPosId, ADJgInterstitialAdListener adListener, ExpressInterstitialAd interstitialAd, BidCallback callback) {
+    public BaiduInterstitialAdapter(String platformPosId, ADJgInterstitialAdListener adListener, ExpressInterstitialAd interstitialAd, BidResultCallback callback) {
         super(platformPosId, adListener);
         this.interstitialAd = interstitialAd;
         this.callback = callback;
@@ -43,7 +43,7 @@ public class BaiduInterstitialAdapter extends BaiduBaseAdapter<ADJgInterstitialA
             }
             return;
         }
-        adInfo = new BaiduInterstitialAdInfo(getPlatformPosId());
+        adInfo = new InterstitialAdInfo(getPlatformPosId());
         adInfo.setAdapterAdInfo(interstitialAd);
         // If the ad is not ready yet, nothing is reported here. Outside bidding, the cache and
         // video download callbacks send receive and ready later.

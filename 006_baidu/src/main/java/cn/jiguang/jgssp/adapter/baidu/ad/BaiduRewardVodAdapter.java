@@ -8,15 +8,15 @@ import cn.jiguang.jgssp.ad.error.ADJgError;
 import cn.jiguang.jgssp.ad.listener.ADJgRewardVodAdListener;
 import cn.jiguang.jgssp.adapter.baidu.bidding.AdapterError;
 import cn.jiguang.jgssp.adapter.baidu.bidwrapper.RewardVideoBidAd;
-import cn.jiguang.jgssp.adapter.baidu.data.BaiduRewardVodAdInfo;
-import cn.jiguang.jgssp.adapter.baidu.listener.BidLoadListener;
+import cn.jiguang.jgssp.adapter.baidu.info.RewardVodAdInfo;
+import cn.jiguang.jgssp.adapter.baidu.callback.BidResultCallback;
 
 import com.baidu.mobads.sdk.api.RewardVideoAd;
 
 import java.util.HashMap;
 
 /**
- * Forwards Baidu reward video events to the ADJg listener. When a BidLoadListener is given, load
+ * Forwards Baidu reward video events to the ADJg listener. When a BidResultCallback is given, load
  * results go to it first, and the listener hears of the ad only after notifyAdReceive drops that
  * callback.
  */
@@ -24,7 +24,7 @@ public class BaiduRewardVodAdapter extends BaiduBaseAdapter<ADJgRewardVodAdListe
 
     private Handler handler = new Handler(Looper.getMainLooper());
 
-    private BaiduRewardVodAdInfo rewardAdInfo;
+    private RewardVodAdInfo rewardAdInfo;
 
     private RewardVideoAd rewardVideoAd;
 
@@ -32,11 +32,11 @@ public class BaiduRewardVodAdapter extends BaiduBaseAdapter<ADJgRewardVodAdListe
      * Non-null only while a bid is pending. Whether it is set decides if load results go to the
      * bidder or to the listener.
      */
-    private BidLoadListener callback;
+    private BidResultCallback callback;
 
     public BaiduRewardVodAdapter(String platformPosId,
                                  ADJgRewardVodAdListener adSuyiAdapterListener,
-                                 BidLoadListener callback) {
+                                 BidResultCallback callback) {
         super(platformPosId, adSuyiAdapterListener);
         this.callback = callback;
     }
@@ -58,7 +58,7 @@ public class BaiduRewardVodAdapter extends BaiduBaseAdapter<ADJgRewardVodAdListe
         }
 
         // Built before the bid result so that a later notifyAdReceive can deliver it.
-        rewardAdInfo = new BaiduRewardVodAdInfo(getPlatformPosId());
+        rewardAdInfo = new RewardVodAdInfo(getPlatformPosId());
         rewardAdInfo.setAdapterAdInfo(rewardVideoAd);
         rewardAdInfo.setAdListener(getAdListener());
 
@@ -170,7 +170,7 @@ public class BaiduRewardVodAdapter extends BaiduBaseAdapter<ADJgRewardVodAdListe
             // A new map is made each time, so earlier extra info on the ad is replaced.
             HashMap<String, Object> extObject = new HashMap<>();
             extObject.put("rewardVerify", verify);
-            rewardAdInfo.setExtraInfo(extObject);
+            rewardAdInfo.setRewardMap(extObject);
             getAdListener().onReward(rewardAdInfo);
         }
     }

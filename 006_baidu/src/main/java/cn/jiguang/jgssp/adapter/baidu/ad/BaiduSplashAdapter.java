@@ -6,29 +6,29 @@ import android.os.Looper;
 import cn.jiguang.jgssp.ad.listener.ADJgSplashAdListener;
 import cn.jiguang.jgssp.adapter.baidu.bidding.AdapterError;
 import cn.jiguang.jgssp.adapter.baidu.bidwrapper.SplashBidAd;
-import cn.jiguang.jgssp.adapter.baidu.data.BaiduSplashAdInfo;
-import cn.jiguang.jgssp.adapter.baidu.listener.BidLoadListener;
+import cn.jiguang.jgssp.adapter.baidu.info.SplashAdInfo;
+import cn.jiguang.jgssp.adapter.baidu.callback.BidResultCallback;
 
 import com.baidu.mobads.sdk.api.SplashAd;
 import com.baidu.mobads.sdk.api.SplashInteractionListener;
 
 /**
- * Forwards Baidu splash events to the ADJg listener. While a BidLoadListener is set, load results
+ * Forwards Baidu splash events to the ADJg listener. While a BidResultCallback is set, load results
  * go to it, and the listener waits for notifyAdReceive.
  */
 public class BaiduSplashAdapter extends BaiduBaseAdapter<ADJgSplashAdListener> implements SplashInteractionListener {
 
-    private BaiduSplashAdInfo splashAdInfo;
+    private SplashAdInfo splashAdInfo;
 
     private Handler handler = new Handler(Looper.getMainLooper());
 
     private SplashAd splashAd;
 
-    private BidLoadListener callback;
+    private BidResultCallback callback;
 
     public BaiduSplashAdapter(String platformPosId,
                               ADJgSplashAdListener adSuyiAdapterListener,
-                              BidLoadListener callback) {
+                              BidResultCallback callback) {
         super(platformPosId, adSuyiAdapterListener);
         this.callback = callback;
     }
@@ -51,7 +51,7 @@ public class BaiduSplashAdapter extends BaiduBaseAdapter<ADJgSplashAdListener> i
         // The ad info is built only when a listener exists, so without one nothing is reported.
         if (getAdListener() != null) {
 
-            splashAdInfo = new BaiduSplashAdInfo(getPlatformPosId());
+            splashAdInfo = new SplashAdInfo(getPlatformPosId());
             splashAdInfo.setAdapterAdInfo(splashAd);
 
             if (callback != null) {

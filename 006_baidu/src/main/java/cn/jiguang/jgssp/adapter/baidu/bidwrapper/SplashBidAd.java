@@ -1,6 +1,6 @@
 package cn.jiguang.jgssp.adapter.baidu.bidwrapper;
 
-import cn.jiguang.jgssp.adapter.baidu.ad.bidding.BidCallback;
+import cn.jiguang.jgssp.adapter.baidu.bidding.BidCallback;
 
 import com.baidu.mobads.sdk.api.SplashAd;
 

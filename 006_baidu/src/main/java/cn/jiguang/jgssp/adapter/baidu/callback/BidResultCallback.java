@@ -1,7 +1,7 @@
 package cn.jiguang.jgssp.adapter.baidu.callback;
 
 import cn.jiguang.jgssp.adapter.baidu.bidding.AdapterError;
-import cn.jiguang.jgssp.adapter.baidu.ad.bidding.BidCallback;
+import cn.jiguang.jgssp.adapter.baidu.bidding.BidCallback;
 
 /**
  * 实时竞价结果回调

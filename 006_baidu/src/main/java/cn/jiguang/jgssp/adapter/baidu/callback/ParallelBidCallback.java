@@ -2,7 +2,7 @@ package cn.jiguang.jgssp.adapter.baidu.callback;
 
 import cn.jiguang.jgssp.ad.error.ADJgError;
 import cn.jiguang.jgssp.adapter.baidu.bidding.AdapterError;
-import cn.jiguang.jgssp.adapter.baidu.ad.bidding.BidCallback;
+import cn.jiguang.jgssp.adapter.baidu.bidding.BidCallback;
 import cn.jiguang.jgssp.parallel.interf.ADSuyiParallelCallback;
 
 /**

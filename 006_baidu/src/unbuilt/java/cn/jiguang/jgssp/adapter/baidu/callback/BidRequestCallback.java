@@ -4,7 +4,7 @@ import cn.jiguang.jgssp.ad.error.ADJgError;
 import cn.jiguang.jgssp.adapter.baidu.bidding.AdapterError;
 import cn.jiguang.jgssp.adapter.baidu.bidding.BaiduBidResponse;
 import cn.jiguang.jgssp.adapter.baidu.bidding.BaiduPriceBidResponse;
-import cn.jiguang.jgssp.adapter.baidu.ad.bidding.BidCallback;
+import cn.jiguang.jgssp.adapter.baidu.bidding.BidCallback;
 import cn.jiguang.jgssp.adapter.baidu.bidutil.BidPriceUtil;
 import cn.jiguang.jgssp.bid.ADSuyiBidAdapterCallback;
 

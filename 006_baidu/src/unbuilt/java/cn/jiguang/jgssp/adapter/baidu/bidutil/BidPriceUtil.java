@@ -2,7 +2,7 @@ package cn.jiguang.jgssp.adapter.baidu.bidutil;
 
 import cn.jiguang.jgssp.ADJgSdk;
 import cn.jiguang.jgssp.adapter.baidu.bidding.BaiduPriceBidResponse;
-import cn.jiguang.jgssp.adapter.baidu.ad.bidding.BidCallback;
+import cn.jiguang.jgssp.adapter.baidu.bidding.BidCallback;
 
 import java.math.BigDecimal;
 

@@ -1,0 +1,93 @@
+/*
+ * Stand-in for the Baidu ad SDK (com.baidu.mobads.sdk.api): shared plain behaviour of the stand-in
+ * ad objects. Not a type of the SDK; no network, no real ads.
+ */
+package com.baidu.mobads.sdk.api;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+final class StandIn {
+
+    /** Error code the stand-in answers with when the slot id is empty. */
+    static final int NO_AD_CODE = 1001;
+    static final String NO_AD_MSG = "slot id is empty";
+
+    private StandIn() {
+    }
+
+    /** Answers later on the main looper, as the SDK does. */
+    static void post(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
+    }
+
+    static boolean isEmpty(String s) {
+        return s == null || s.length() == 0;
+    }
+
+    /** The price in fen: the trailing digits after the last '_' of the slot id, else "0". */
+    static String price(String slotId) {
+        if (slotId == null) {
+            return "0";
+        }
+        String tail = slotId.substring(slotId.lastIndexOf('_') + 1);
+        if (tail.isEmpty() || !tail.matches("[0-9]+")) {
+            return "0";
+        }
+        return String.valueOf(Integer.parseInt(tail));
+    }
+
+    /** A plain ad view: a text that reports clicks and, when closeText is given, a close control. */
+    static FrameLayout adView(Context context, String text, View.OnClickListener onClick,
+                              String closeText, View.OnClickListener onClose) {
+        FrameLayout root = new FrameLayout(context);
+        root.setBackgroundColor(Color.rgb(0x1f, 0x4e, 0x99));
+        TextView body = new TextView(context);
+        body.setText(text);
+        body.setTextColor(Color.WHITE);
+        body.setGravity(Gravity.CENTER);
+        if (onClick != null) {
+            body.setOnClickListener(onClick);
+        }
+        root.addView(body, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        if (closeText != null) {
+            TextView close = new TextView(context);
+            close.setText(closeText);
+            close.setTextColor(Color.BLACK);
+            close.setBackgroundColor(Color.rgb(0xf2, 0xc1, 0x4e));
+            close.setOnClickListener(onClose);
+            root.addView(close, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        }
+        return root;
+    }
+
+    /** Puts a full-screen ad view over the activity's content; false when the context is no activity. */
+    static boolean showOver(Context context, View view) {
+        if (!(context instanceof Activity)) {
+            return false;
+        }
+        ViewGroup content = ((Activity) context).findViewById(android.R.id.content);
+        if (content == null) {
+            return false;
+        }
+        content.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        return true;
+    }
+
+    static void remove(View view) {
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+    }
+}
