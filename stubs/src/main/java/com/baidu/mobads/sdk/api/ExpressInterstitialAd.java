@@ -2,7 +2,7 @@
  * Stand-in for the Baidu ad SDK (com.baidu.mobads.sdk.api.ExpressInterstitialAd): load answers on
  * the main looper (an empty slot id gives onNoAd, otherwise onADLoaded and onAdCacheSuccess); show
  * puts a plain view over the activity it was made with and reports exposure; a click on it reports
- * a click; its close control reports close. Win/loss notices are only kept.
+ * a click; its close control reports close. Win/loss notices go to StandIn.notices.
  */
 package com.baidu.mobads.sdk.api;
 

@@ -2,8 +2,8 @@
  * Stand-in for the Baidu ad SDK (com.baidu.mobads.sdk.api.RewardVideoAd): load answers on the main
  * looper (an empty slot id gives onAdFailed, otherwise onAdLoaded and onVideoDownloadSuccess); show
  * puts a plain view over the activity it was made with and reports the show, the play's end and
- * the reward; a click on it reports a click; its close control reports close. Win/loss notices are
- * only kept.
+ * the reward; a click on it reports a click; its close control reports close. Win/loss notices go
+ * to StandIn.notices.
  */
 package com.baidu.mobads.sdk.api;
 

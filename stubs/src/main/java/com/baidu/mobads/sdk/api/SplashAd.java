@@ -2,7 +2,7 @@
  * Stand-in for the Baidu ad SDK (com.baidu.mobads.sdk.api.SplashAd): load answers on the main
  * looper (an empty slot id gives onAdFailed, otherwise onADLoaded and onAdCacheSuccess); show puts
  * a plain view into the container and reports present and exposure; a click on it reports a
- * click; its skip control reports skip and dismissal. Win/loss notices are only kept.
+ * click; its skip control reports skip and dismissal. Win/loss notices go to StandIn.notices.
  */
 package com.baidu.mobads.sdk.api;
 

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Baidu ad SDK (com.baidu.mobads.sdk.api): shared plain behaviour of the stand-in
- * ad objects. Not a type of the SDK; no network, no real ads.
+ * ad objects, and the win/loss notices they were sent, kept per slot id. Not a type of the SDK; no
+ * network, no real ads.
  */
 package com.baidu.mobads.sdk.api;
 
@@ -15,11 +16,18 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-final class StandIn {
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class StandIn {
 
     /** Error code the stand-in answers with when the slot id is empty. */
     static final int NO_AD_CODE = 1001;
     static final String NO_AD_MSG = "slot id is empty";
+
+    private static final Map<String, List<String>> NOTICES = new HashMap<>();
 
     private StandIn() {
     }
@@ -27,6 +35,22 @@ final class StandIn {
     /** Answers later on the main looper, as the SDK does. */
     static void post(Runnable runnable) {
         new Handler(Looper.getMainLooper()).post(runnable);
+    }
+
+    /** Keeps a win or loss notice ("win 800", "loss 203") under its slot id. */
+    static synchronized void notice(String slotId, String notice) {
+        List<String> list = NOTICES.get(slotId);
+        if (list == null) {
+            list = new ArrayList<>();
+            NOTICES.put(slotId, list);
+        }
+        list.add(notice);
+    }
+
+    /** The win/loss notices sent to the ads of a slot id, oldest first. */
+    public static synchronized List<String> notices(String slotId) {
+        List<String> list = NOTICES.get(slotId);
+        return list == null ? new ArrayList<String>() : new ArrayList<>(list);
     }
 
     static boolean isEmpty(String s) {

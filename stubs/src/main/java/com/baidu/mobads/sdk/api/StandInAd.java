@@ -1,13 +1,12 @@
 /*
  * Stand-in for the Baidu ad SDK: what every stand-in ad object shares (not a type of the SDK). The
- * price is the slot id's trailing digits in fen; win/loss notices are only kept.
+ * price is the slot id's trailing digits in fen; win/loss notices are kept per slot id (StandIn.notices).
  */
 package com.baidu.mobads.sdk.api;
 
 abstract class StandInAd {
 
     final String slotId;
-    private String biddingNotice;
 
     StandInAd(String slotId) {
         this.slotId = slotId;
@@ -18,10 +17,10 @@ abstract class StandInAd {
     }
 
     public void biddingSuccess(String price) {
-        biddingNotice = "win:" + price;
+        StandIn.notice(slotId, "win " + price);
     }
 
     public void biddingFail(String reason) {
-        biddingNotice = "loss:" + reason;
+        StandIn.notice(slotId, "loss " + reason);
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Baidu ad SDK: the stand-in's template-rendered feed ad (an ExpressResponse). Its
  * view is a plain text from the slot id; render() reports render success and exposure, a click on
- * the view reports a click, its close control reports close. Win/loss notices are only kept.
+ * the view reports a click, its close control reports close. Win/loss notices go to StandIn.notices.
  */
 package com.baidu.mobads.sdk.api;
 

@@ -2,7 +2,7 @@
  * Stand-in for the Baidu ad SDK (com.baidu.mobads.sdk.api.XAdNativeResponse): the stand-in's feed
  * ad. Texts come from the slot id; a slot id holding "video" gives video material; the price is the
  * slot id's trailing digits (fen). registerViewForInteraction reports exposure, and a click on a
- * click view reports a click. Win/loss notices are only kept.
+ * click view reports a click. Win/loss notices go to StandIn.notices.
  */
 package com.baidu.mobads.sdk.api;
 

@@ -1,0 +1,354 @@
+package cn.jiguang.jgssp.baidu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import cn.jiguang.jgssp.ADJgSdk;
+import cn.jiguang.jgssp.ad.ADJgBannerAd;
+import cn.jiguang.jgssp.ad.ADJgInterstitialAd;
+import cn.jiguang.jgssp.ad.ADJgNativeAd;
+import cn.jiguang.jgssp.ad.ADJgRewardVodAd;
+import cn.jiguang.jgssp.ad.ADJgSplashAd;
+import cn.jiguang.jgssp.ad.data.ADJgAdInfo;
+import cn.jiguang.jgssp.ad.data.ADJgInterstitialAdInfo;
+import cn.jiguang.jgssp.ad.data.ADJgNativeAdInfo;
+import cn.jiguang.jgssp.ad.data.ADJgNativeExpressAdInfo;
+import cn.jiguang.jgssp.ad.data.ADJgNativeFeedAdInfo;
+import cn.jiguang.jgssp.ad.data.ADJgRewardVodAdInfo;
+import cn.jiguang.jgssp.ad.error.ADJgError;
+import cn.jiguang.jgssp.ad.listener.ADJgBannerAdListener;
+import cn.jiguang.jgssp.ad.listener.ADJgInterstitialAdListener;
+import cn.jiguang.jgssp.ad.listener.ADJgNativeAdListener;
+import cn.jiguang.jgssp.ad.listener.ADJgRewardVodAdListener;
+import cn.jiguang.jgssp.ad.listener.ADJgSplashAdListener;
+import cn.jiguang.jgssp.adapter.baidu.R;
+import cn.jiguang.jgssp.config.ADJgInitConfig;
+
+import com.baidu.mobads.sdk.api.StandIn;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The Baidu adapter (004's, with its 006 joins) through the public API, with the test config's
+ * "baidu_" positions and the stand-in SDK in stubs/.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BaiduAdapterTest {
+    private Activity activity;
+    private FrameLayout container;
+    private final List<String> events = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        ADJgSdk.getInstance().init(RuntimeEnvironment.getApplication(), new ADJgInitConfig.Builder().build());
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        container = new FrameLayout(activity);
+        activity.setContentView(container);
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    private void add(String event, ADJgAdInfo info) {
+        events.add(info == null ? event : event + " " + info.getPlatform() + "/" + info.getPlatformPosId());
+    }
+
+    private void failed(ADJgError error) {
+        events.add("failed " + error.getCode());
+    }
+
+    /** Clicks the first TextView under root whose text is the given one. */
+    private static void click(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("no view " + text, view);
+        view.performClick();
+        idle();
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The splash and banner listener: both take plain ad infos. */
+    private class Listener implements ADJgSplashAdListener, ADJgBannerAdListener {
+        public void onADTick(long millisUntilFinished) {
+        }
+
+        public void onAdSkip(ADJgAdInfo info) {
+            add("skip", info);
+        }
+
+        public void onReward(ADJgAdInfo info) {
+            add("reward", info);
+        }
+
+        public void onAdReceive(ADJgAdInfo info) {
+            add("receive", info);
+        }
+
+        public void onAdExpose(ADJgAdInfo info) {
+            add("expose", info);
+        }
+
+        public void onAdClick(ADJgAdInfo info) {
+            add("click", info);
+        }
+
+        public void onAdClose(ADJgAdInfo info) {
+            add("close", info);
+        }
+
+        public void onAdFailed(ADJgError error) {
+            failed(error);
+        }
+    }
+
+    @Test
+    public void splashIsShownInTheContainerAndSkipCloses() {
+        ADJgSplashAd ad = new ADJgSplashAd(activity, container);
+        ad.setListener(new Listener());
+        ad.loadAd("baidu_splash");
+        idle();
+        click(container, "title bd_splash_1200");
+        click(container, "skip");
+        assertEquals(Arrays.asList("receive baidu/bd_splash_1200", "expose baidu/bd_splash_1200",
+                "click baidu/bd_splash_1200", "skip baidu/bd_splash_1200", "close baidu/bd_splash_1200"), events);
+    }
+
+    @Test
+    public void bannerIsAFeedAdDrawnAsALeftPictureBanner() {
+        ADJgBannerAd ad = new ADJgBannerAd(activity, container);
+        ad.setListener(new Listener());
+        ad.loadAd("baidu_banner");
+        idle();
+        click(container, "desc bd_banner_800");
+        container.findViewById(R.id.adsuyi_baidu_banner_iv_close).performClick();
+        idle();
+        assertEquals(Arrays.asList("receive baidu/bd_banner_800", "expose baidu/bd_banner_800",
+                "click baidu/bd_banner_800", "close baidu/bd_banner_800"), events);
+    }
+
+    @Test
+    public void bannerOfAnotherPlatformAdTypeFails() {
+        ADJgBannerAd ad = new ADJgBannerAd(activity, container);
+        ad.setListener(new Listener());
+        ad.loadAd("baidu_banner_template");
+        idle();
+        assertEquals(Arrays.asList("failed -20005"), events);
+    }
+
+    private ADJgInterstitialAdInfo interstitial;
+
+    private void loadInterstitial(String posId) {
+        ADJgInterstitialAd ad = new ADJgInterstitialAd(activity);
+        ad.setListener(new ADJgInterstitialAdListener() {
+            public void onAdReady(ADJgInterstitialAdInfo info) {
+                add("ready", info);
+            }
+
+            public void onAdReceive(ADJgInterstitialAdInfo info) {
+                interstitial = info;
+                add("receive", info);
+            }
+
+            public void onAdExpose(ADJgInterstitialAdInfo info) {
+                add("expose", info);
+            }
+
+            public void onAdClick(ADJgInterstitialAdInfo info) {
+                add("click", info);
+            }
+
+            public void onAdClose(ADJgInterstitialAdInfo info) {
+                add("close", info);
+            }
+
+            public void onAdFailed(ADJgError error) {
+                failed(error);
+            }
+        });
+        ad.loadAd(posId);
+        idle();
+    }
+
+    @Test
+    public void interstitialIsShownOverTheActivity() {
+        loadInterstitial("baidu_interstitial");
+        interstitial.showInterstitial(activity);
+        idle();
+        View content = activity.findViewById(android.R.id.content);
+        click(content, "title bd_interstitial_900");
+        click(content, "close");
+        assertEquals(Arrays.asList("receive baidu/bd_interstitial_900", "ready baidu/bd_interstitial_900",
+                "expose baidu/bd_interstitial_900", "click baidu/bd_interstitial_900",
+                "close baidu/bd_interstitial_900"), events);
+    }
+
+    @Test
+    public void emptyPlatformPosIdFailsTheLoad() {
+        loadInterstitial("baidu_empty");
+        assertEquals(Arrays.asList("failed -20005"), events);
+    }
+
+    private ADJgRewardVodAdInfo reward;
+
+    private void loadReward(String posId) {
+        ADJgRewardVodAd ad = new ADJgRewardVodAd(activity);
+        ad.setListener(new ADJgRewardVodAdListener() {
+            public void onVideoCache(ADJgRewardVodAdInfo info) {
+                add("cache", info);
+            }
+
+            public void onVideoComplete(ADJgRewardVodAdInfo info) {
+                add("complete", info);
+            }
+
+            public void onVideoError(ADJgRewardVodAdInfo info, ADJgError error) {
+                failed(error);
+            }
+
+            public void onReward(ADJgRewardVodAdInfo info) {
+                add("reward " + info.getRewardMap().get("rewardVerify"), info);
+            }
+
+            public void onAdReceive(ADJgRewardVodAdInfo info) {
+                reward = info;
+                add("receive", info);
+            }
+
+            public void onAdExpose(ADJgRewardVodAdInfo info) {
+                add("expose", info);
+            }
+
+            public void onAdClick(ADJgRewardVodAdInfo info) {
+                add("click", info);
+            }
+
+            public void onAdClose(ADJgRewardVodAdInfo info) {
+                add("close", info);
+            }
+
+            public void onAdFailed(ADJgError error) {
+                failed(error);
+            }
+        });
+        ad.loadAd(posId);
+        idle();
+    }
+
+    @Test
+    public void rewardVideoRewardsAfterItIsShown() {
+        loadReward("baidu_reward");
+        reward.showRewardVod(activity);
+        idle();
+        click(activity.findViewById(android.R.id.content), "close");
+        assertEquals(Arrays.asList("receive baidu/bd_reward_1500", "cache baidu/bd_reward_1500",
+                "expose baidu/bd_reward_1500", "complete baidu/bd_reward_1500",
+                "reward true baidu/bd_reward_1500", "close baidu/bd_reward_1500"), events);
+    }
+
+    @Test
+    public void bidRoundDeliversTheHighestPriceAndSendsTheNotices() {
+        loadReward("baidu_bid");
+        assertEquals(Arrays.asList("receive baidu/bd_bid_800", "cache baidu/bd_bid_800"), events);
+        assertEquals(8.0, reward.getECPM(), 0);
+        assertEquals(Arrays.asList("win 800"), StandIn.notices("bd_bid_800"));
+        assertEquals(Arrays.asList("loss 203"), StandIn.notices("bd_bid_300"));
+    }
+
+    private List<ADJgNativeAdInfo> loadNative(String posId) {
+        final List<ADJgNativeAdInfo> received = new ArrayList<>();
+        ADJgNativeAd ad = new ADJgNativeAd(activity);
+        ad.setListener(new ADJgNativeAdListener() {
+            public void onAdReceive(List<ADJgNativeAdInfo> infos) {
+                received.addAll(infos);
+                for (ADJgNativeAdInfo info : infos) {
+                    add("receive", info);
+                }
+            }
+
+            public void onRenderSuccess(ADJgNativeAdInfo info) {
+                add("render", info);
+            }
+
+            public void onRenderFailed(ADJgNativeAdInfo info, ADJgError error) {
+                failed(error);
+            }
+
+            public void onAdExpose(ADJgNativeAdInfo info) {
+                add("expose", info);
+            }
+
+            public void onAdClick(ADJgNativeAdInfo info) {
+                add("click", info);
+            }
+
+            public void onAdClose(ADJgNativeAdInfo info) {
+                add("close", info);
+            }
+
+            public void onAdFailed(ADJgError error) {
+                failed(error);
+            }
+        });
+        ad.loadAd(posId);
+        idle();
+        return received;
+    }
+
+    @Test
+    public void nativeExpressAdRendersInItsOwnView() {
+        ADJgNativeExpressAdInfo info = (ADJgNativeExpressAdInfo) loadNative("baidu_express").get(0);
+        container.addView(info.getNativeExpressAdView(container));
+        info.render(container);
+        idle();
+        click(container, "title bd_express_600");
+        click(container, "close");
+        assertEquals(Arrays.asList("receive baidu/bd_express_600", "render baidu/bd_express_600",
+                "expose baidu/bd_express_600", "click baidu/bd_express_600", "close baidu/bd_express_600"), events);
+    }
+
+    @Test
+    public void nativeFeedAdIsDrawnByTheApp() {
+        ADJgNativeFeedAdInfo info = (ADJgNativeFeedAdInfo) loadNative("baidu_feed").get(0);
+        TextView title = new TextView(activity);
+        title.setText(info.getTitle());
+        container.addView(title);
+        info.registerViewForInteraction(container, title);
+        idle();
+        click(container, "title bd_feed_700");
+        assertEquals(Arrays.asList("receive baidu/bd_feed_700", "expose baidu/bd_feed_700",
+                "click baidu/bd_feed_700"), events);
+    }
+}
