@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import cn.jiguang.jgssp.ad.adapter.bean.ADExtraData;
 import cn.jiguang.jgssp.ad.adapter.loader.ADSplashLoader;
 import cn.jiguang.jgssp.adapter.ksad.exposure.wrapper.SplashAdWrapper;
-import cn.jiguang.jgssp.adapter.ksad.init.KsSdkInitializer;
+import cn.jiguang.jgssp.adapter.ksad.init.KsInitializer;
 import cn.jiguang.jgssp.adapter.ksad.util.EcpmUtils;
 import cn.jiguang.jgssp.adapter.ksad.util.NumberParser;
 import cn.jiguang.jgssp.util.ADJgViewUtil;
@@ -41,8 +41,8 @@ public class SplashAdLoader extends ADSplashLoader implements KsInitCallback {
             load();
             return;
         }
-        KsSdkInitializer.getInstance().reinitIfAppIdChanged();
-        KsSdkInitializer.getInstance().start(this);
+        KsInitializer.getInstance().reinitIfAppIdChanged();
+        KsInitializer.getInstance().start(this);
     }
 
     private void load(){

@@ -9,6 +9,8 @@ import cn.jiguang.jgssp.config.ADJgInitConfig;
 import com.kwad.sdk.api.KsAdSDK;
 
 public class ADSuyiIniter extends ADBaseIniter {
+    public static final String PLATFORM = "ksad";
+
     @Override
     public void init(Context context, String appId, String appKey, ADJgInitConfig config) {
         // App id and initer are set on the shared initializer before init() is called.

@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 import cn.jiguang.jgssp.ad.adapter.bean.ADExtraData;
 import cn.jiguang.jgssp.ad.adapter.loader.ADBannerLoader;
 import cn.jiguang.jgssp.ad.listener.ADSuyiSingleClickListener;
-import cn.jiguang.jgssp.adapter.ksad.ad.BannerAdWrapper;
-import cn.jiguang.jgssp.adapter.ksad.bidding.wrapper.NativeBidWrapper;
+import cn.jiguang.jgssp.adapter.ksad.bean.NativeAdContainer;
+import cn.jiguang.jgssp.adapter.ksad.exposure.wrapper.NativeAdWrapper;
 import cn.jiguang.jgssp.adapter.ksad.init.KsInitializer;
-import cn.jiguang.jgssp.adapter.ksad.support.BiddingUtil;
+import cn.jiguang.jgssp.adapter.ksad.util.EcpmUtils;
 import cn.jiguang.jgssp.adapter.ksad.support.LongParser;
 
 import com.kwad.sdk.api.KsAdSDK;
@@ -34,7 +34,7 @@ public class BannerAdLoader extends ADBannerLoader implements KsInitCallback {
     private ADExtraData extraData;
 
     private KsNativeAd nativeAd;
-    private BannerAdWrapper adWrapper;
+    private NativeAdContainer adWrapper;
 
     private boolean sdkInitialized;
 
@@ -45,7 +45,7 @@ public class BannerAdLoader extends ADBannerLoader implements KsInitCallback {
             return;
         }
         // Listeners are set before render() so they are in place when the ad is drawn.
-        adWrapper.setAdInteractionListener(new KsNativeAd.AdInteractionListener() {
+        adWrapper.setInteractionListener(new KsNativeAd.AdInteractionListener() {
             @Override
             public void onAdClicked(View view, KsNativeAd ad) {
                 callClick();
@@ -73,13 +73,13 @@ public class BannerAdLoader extends ADBannerLoader implements KsInitCallback {
             }
         });
 
-        adWrapper.setCloseListener(new ADSuyiSingleClickListener() {
+        adWrapper.setClickListener(new ADSuyiSingleClickListener() {
             @Override
             public void onSingleClick(View view) {
                 callClose();
             }
         });
-        adWrapper.render(viewGroup);
+        adWrapper.renderInto(viewGroup);
     }
 
     @Override
@@ -91,16 +91,16 @@ public class BannerAdLoader extends ADBannerLoader implements KsInitCallback {
 
     private void loadAfterInit() {
         // The first load goes through the initializer. Later loads on the same instance call
-        // requestAd() directly once init has succeeded.
+        // requestKsAd() directly once init has succeeded.
         if (sdkInitialized) {
-            requestAd();
+            requestKsAd();
         } else {
             KsInitializer.getInstance().reinitIfAppIdChanged();
             KsInitializer.getInstance().start(this);
         }
     }
 
-    private void requestAd() {
+    private void requestKsAd() {
         long newPosId = LongParser.parseLong(posId);
         // A posId that parses to 0 is reported as a failure before any request is made.
         if (newPosId == 0) {
@@ -127,12 +127,13 @@ public class BannerAdLoader extends ADBannerLoader implements KsInitCallback {
 
             @Override
             public void onNativeAdLoad(@Nullable List<KsNativeAd> list) {
-                // A null or empty result list reports neither success nor failure here.
                 if (list != null && list.size() > 0) {
                     nativeAd = list.get(0);
                     // Width and height come from extraData as it was when the request was made.
-                    adWrapper = new BannerAdWrapper(nativeAd, width, height);
+                    adWrapper = new NativeAdContainer(nativeAd, width, height);
                     callSuccess(nativeAd.getECPM());
+                } else {
+                    callFailed(-20110, "返回的广告数据为空");
                 }
             }
         });
@@ -150,7 +151,7 @@ public class BannerAdLoader extends ADBannerLoader implements KsInitCallback {
         // The guard keeps a repeated onSuccess from issuing a second request.
         if (!sdkInitialized) {
             sdkInitialized = true;
-            requestAd();
+            requestKsAd();
         }
     }
 
@@ -165,13 +166,13 @@ public class BannerAdLoader extends ADBannerLoader implements KsInitCallback {
         if (null == nativeAd) {
             return;
         }
-        NativeBidWrapper bidWrapper = new NativeBidWrapper(nativeAd);
+        NativeAdWrapper bidWrapper = new NativeAdWrapper(nativeAd);
         // The value 10009 takes the other-bidding path. Every other value is passed on as the
         // result code.
         if (isWin == 10009) {
-            BiddingUtil.notifyOtherBidding(bidWrapper, otherEcpm);
+            EcpmUtils.applyBidPrice(bidWrapper, otherEcpm);
         } else {
-            BiddingUtil.notifyBiddingResult(bidWrapper, isWin, otherEcpm);
+            EcpmUtils.reportExposureFailure(bidWrapper, isWin, otherEcpm);
         }
     }
 }

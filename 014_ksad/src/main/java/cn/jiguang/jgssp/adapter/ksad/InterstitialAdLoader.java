@@ -9,9 +9,9 @@ import cn.jiguang.jgssp.ad.adapter.bean.ADExtraData;
 import cn.jiguang.jgssp.ad.adapter.loader.ADInterstitialLoader;
 import cn.jiguang.jgssp.adapter.ksad.autoclose.InterstitialListener;
 import cn.jiguang.jgssp.adapter.ksad.autoclose.KsInterstitialActivity;
-import cn.jiguang.jgssp.adapter.ksad.bidding.wrapper.InterstitialBidWrapper;
+import cn.jiguang.jgssp.adapter.ksad.exposure.wrapper.InterstitialAdWrapper;
 import cn.jiguang.jgssp.adapter.ksad.init.KsInitializer;
-import cn.jiguang.jgssp.adapter.ksad.support.BiddingUtil;
+import cn.jiguang.jgssp.adapter.ksad.util.EcpmUtils;
 import cn.jiguang.jgssp.adapter.ksad.support.LongParser;
 import cn.jiguang.jgssp.util.ADSSPExtraUtil;
 
@@ -101,7 +101,7 @@ public class InterstitialAdLoader extends ADInterstitialLoader implements KsInit
 
         // Direct display needs an Activity. Any other Context shows nothing and reports nothing.
         if (context instanceof Activity) {
-            // Orientation and sound come from the last requestAd(). With no extraData ever given,
+            // Orientation and sound come from the last requestKsAd(). With no extraData ever given,
             // muted is false, so sound is on.
             KsVideoPlayConfig videoPlayConfig = new KsVideoPlayConfig.Builder()
                     .showLandscape(landscape)
@@ -161,14 +161,14 @@ public class InterstitialAdLoader extends ADInterstitialLoader implements KsInit
 
     private void loadAfterInit() {
         if (sdkInitialized) {
-            requestAd();
+            requestKsAd();
         } else {
             KsInitializer.getInstance().reinitIfAppIdChanged();
             KsInitializer.getInstance().start(this);
         }
     }
 
-    private void requestAd() {
+    private void requestKsAd() {
         long newPosId = LongParser.parseLong(posId);
         if (newPosId == 0) {
             callFailed(-1, "广告位ID解析失败");
@@ -230,7 +230,7 @@ public class InterstitialAdLoader extends ADInterstitialLoader implements KsInit
         // The guard keeps a repeated onSuccess from issuing a second request.
         if (!sdkInitialized) {
             sdkInitialized = true;
-            requestAd();
+            requestKsAd();
         }
     }
 
@@ -244,13 +244,13 @@ public class InterstitialAdLoader extends ADInterstitialLoader implements KsInit
         if (null == interstitialAd) {
             return;
         }
-        InterstitialBidWrapper bidWrap = new InterstitialBidWrapper(interstitialAd);
+        InterstitialAdWrapper bidWrap = new InterstitialAdWrapper(interstitialAd);
         // The value 10009 takes the other-bidding path. Every other value is passed on as the
         // result code.
         if (isWin == 10009) {
-            BiddingUtil.notifyOtherBidding(bidWrap, otherEcpm);
+            EcpmUtils.applyBidPrice(bidWrap, otherEcpm);
         } else {
-            BiddingUtil.notifyBiddingResult(bidWrap, isWin, otherEcpm);
+            EcpmUtils.reportExposureFailure(bidWrap, isWin, otherEcpm);
         }
     }
 }

@@ -8,8 +8,8 @@ import cn.jiguang.jgssp.ad.adapter.bean.ADExtraData;
 import cn.jiguang.jgssp.ad.adapter.bean.ADNativeExpressInfo;
 import cn.jiguang.jgssp.ad.adapter.bean.ADNativeInfo;
 import cn.jiguang.jgssp.ad.adapter.loader.ADNativeLoader;
-import cn.jiguang.jgssp.adapter.ksad.ad.ExpressAdWrapper;
-import cn.jiguang.jgssp.adapter.ksad.ad.NativeAdWrapper;
+import cn.jiguang.jgssp.adapter.ksad.bean.ExpressFeedAdInfo;
+import cn.jiguang.jgssp.adapter.ksad.bean.KsNativeAdInfo;
 import cn.jiguang.jgssp.adapter.ksad.init.KsInitializer;
 import cn.jiguang.jgssp.adapter.ksad.support.LongParser;
 
@@ -32,7 +32,7 @@ public class NativeAdLoader extends ADNativeLoader implements KsInitCallback {
     private ADExtraData extraData;
     private boolean muted ;
     /**
-     * Set by the load method and read in requestAd(), so it must be assigned before
+     * Set by the load method and read in requestKsAd(), so it must be assigned before
      * loadAfterInit().
      */
     private boolean expressAd;
@@ -46,7 +46,7 @@ public class NativeAdLoader extends ADNativeLoader implements KsInitCallback {
 
     private void loadAfterInit() {
         if (sdkInitialized) {
-            requestAd();
+            requestKsAd();
         } else {
             KsInitializer.getInstance().reinitIfAppIdChanged();
             KsInitializer.getInstance().start(this);
@@ -56,7 +56,7 @@ public class NativeAdLoader extends ADNativeLoader implements KsInitCallback {
     /**
      * 广告加载
      */
-    private void requestAd() {
+    private void requestKsAd() {
         // A posId that parses to 0 is reported as a failure before any request is made.
         long newPosId = LongParser.parseLong(posId);
         if (newPosId == 0) {
@@ -96,8 +96,8 @@ public class NativeAdLoader extends ADNativeLoader implements KsInitCallback {
                     List<ADNativeExpressInfo> nativeExpressInfos = new ArrayList<>();
                     if (list != null && list.size() > 0) {
                         for (int i = 0; i < list.size(); i++) {
-                            ExpressAdWrapper adWrapper = new ExpressAdWrapper(list.get(i), muted);
-                            adWrapper.setShowCloseView(showKsCloseView);
+                            ExpressFeedAdInfo adWrapper = new ExpressFeedAdInfo(list.get(i), muted);
+                            adWrapper.setShowClose(showKsCloseView);
                             // Each wrapper carries the eCPM of its own ad.
                             adWrapper.setEcpm(list.get(i).getECPM());
                             nativeExpressInfos.add(adWrapper);
@@ -121,7 +121,7 @@ public class NativeAdLoader extends ADNativeLoader implements KsInitCallback {
                         List<ADNativeInfo> nativeInfos = new ArrayList<>();
                         if (list != null && list.size() > 0) {
                             for (int i = 0; i < list.size(); i++) {
-                                NativeAdWrapper adWrapper = new NativeAdWrapper((Activity) context, list.get(i), muted);
+                                KsNativeAdInfo adWrapper = new KsNativeAdInfo((Activity) context, list.get(i), muted);
                                 adWrapper.setEcpm(list.get(i).getECPM());
                                 nativeInfos.add(adWrapper);
                             }
@@ -160,7 +160,7 @@ public class NativeAdLoader extends ADNativeLoader implements KsInitCallback {
         // The guard keeps a repeated onSuccess from issuing a second request.
         if (!sdkInitialized) {
             sdkInitialized = true;
-            requestAd();
+            requestKsAd();
         }
     }
 

@@ -7,9 +7,9 @@ import android.support.annotation.Nullable;
 
 import cn.jiguang.jgssp.ad.adapter.bean.ADExtraData;
 import cn.jiguang.jgssp.ad.adapter.loader.ADRewardLoader;
-import cn.jiguang.jgssp.adapter.ksad.bidding.wrapper.RewardBidWrapper;
+import cn.jiguang.jgssp.adapter.ksad.exposure.wrapper.RewardVideoAdWrapper;
 import cn.jiguang.jgssp.adapter.ksad.init.KsInitializer;
-import cn.jiguang.jgssp.adapter.ksad.support.BiddingUtil;
+import cn.jiguang.jgssp.adapter.ksad.util.EcpmUtils;
 import cn.jiguang.jgssp.adapter.ksad.support.LongParser;
 
 import com.kwad.sdk.api.KsAdSDK;
@@ -120,14 +120,14 @@ public class RewardVodAdLoader extends ADRewardLoader implements KsInitCallback 
 
     private void loadAfterInit() {
         if (sdkInitialized) {
-            requestAd();
+            requestKsAd();
         } else {
             KsInitializer.getInstance().reinitIfAppIdChanged();
             KsInitializer.getInstance().start(this);
         }
     }
 
-    private void requestAd() {
+    private void requestKsAd() {
         long newPosId = LongParser.parseLong(posId);
         if (newPosId == 0) {
             callFailed(-1, "广告位ID解析失败");
@@ -185,7 +185,7 @@ public class RewardVodAdLoader extends ADRewardLoader implements KsInitCallback 
         // The guard keeps a repeated onSuccess from issuing a second request.
         if (!sdkInitialized) {
             sdkInitialized = true;
-            requestAd();
+            requestKsAd();
         }
     }
 
@@ -200,13 +200,13 @@ public class RewardVodAdLoader extends ADRewardLoader implements KsInitCallback 
         if (null == rewardAd) {
             return;
         }
-        RewardBidWrapper bidWrapper = new RewardBidWrapper(rewardAd);
+        RewardVideoAdWrapper bidWrapper = new RewardVideoAdWrapper(rewardAd);
         // The value 10009 takes the other-bidding path. Every other value is passed on as the
         // result code.
         if (isWin == 10009) {
-            BiddingUtil.notifyOtherBidding(bidWrapper, otherEcpm);
+            EcpmUtils.applyBidPrice(bidWrapper, otherEcpm);
         } else {
-            BiddingUtil.notifyBiddingResult(bidWrapper, isWin, otherEcpm);
+            EcpmUtils.reportExposureFailure(bidWrapper, isWin, otherEcpm);
         }
     }
 

@@ -58,9 +58,6 @@ public class KsInitializer {
         if (TextUtils.isEmpty(appId)) {
             return;
         }
-        // Uses KSSYInitManager's controller when isUse() is true. Otherwise it uses this package's
-        // CustomController, built from the SDK config.
-        KsCustomController customController = KSSYInitManager.getInstance().isUse() ? KSSYInitManager.getInstance().getCustomController() : new CustomController();
         // Only the init callback reports here, to the initer. The start callback is left empty.
         KsAdSDK.init(
                 ADJgSdk.getInstance().getContext(),
@@ -68,7 +65,7 @@ public class KsInitializer {
                         .appId(appId)
                         .showNotification(true)
                         .debug(ADJgSdk.getInstance().isDebug())
-                        .customController(customController)
+                        .customController(customController())
                         .setStartCallback(new KsInitCallback() {
                             @Override
                             public void onSuccess() {
@@ -83,6 +80,7 @@ public class KsInitializer {
                             public void onSuccess() {
                                 //初始化成功
                                 ADJgLogUtil.d("ksadadapter init success");
+                                initialized = true;
                                 if (initer != null) {
                                     initer.callInitSuccess();
                                 }
@@ -99,6 +97,14 @@ public class KsInitializer {
                         })
                         .build());
         KsAdSDK.start();
+    }
+
+    /**
+     * KSSYInitManager's controller when isUse() is true. Otherwise this package's CustomController,
+     * built from the SDK config.
+     */
+    private KsCustomController customController() {
+        return KSSYInitManager.getInstance().isUse() ? KSSYInitManager.getInstance().getCustomController() : new CustomController();
     }
 
     /**
@@ -127,7 +133,7 @@ public class KsInitializer {
                         .appId(appId)
                         .showNotification(true)
                         .debug(ADJgSdk.getInstance().isDebug())
-                        .customController(new CustomController())
+                        .customController(customController())
                         .setStartCallback(new KsInitCallback() {
                             @Override
                             public void onSuccess() {

@@ -1,0 +1,38 @@
+// Stand-in for the ks ad SDK (com.kwad.sdk.*), written from the adapter's calls: an interstitial ad.
+package com.kwad.sdk.api;
+
+import android.app.Activity;
+
+import com.kwad.sdk.api.model.AdExposureFailedReason;
+
+public interface KsInterstitialAd {
+    int getECPM();
+
+    void setBidEcpm(int bidEcpm);
+
+    void setBidEcpm(long ecpm, long bidEcpm);
+
+    void reportAdExposureFailed(int status, AdExposureFailedReason reason);
+
+    void setAdInteractionListener(AdInteractionListener listener);
+
+    void showInterstitialAd(Activity activity, KsVideoPlayConfig config);
+
+    interface AdInteractionListener {
+        void onAdClicked();
+
+        void onAdShow();
+
+        void onAdClosed();
+
+        void onPageDismiss();
+
+        void onVideoPlayError(int code, int extra);
+
+        void onVideoPlayEnd();
+
+        void onVideoPlayStart();
+
+        void onSkippedAd();
+    }
+}

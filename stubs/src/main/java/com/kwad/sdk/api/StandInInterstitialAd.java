@@ -1,0 +1,43 @@
+// Stand-in for the ks ad SDK (com.kwad.sdk.*): an interstitial ad. Show puts a plain page over the
+// activity and reports exposure; a click on the page reports a click, its close button closes it.
+package com.kwad.sdk.api;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+final class StandInInterstitialAd extends StandInAd implements KsInterstitialAd {
+    private AdInteractionListener listener;
+
+    StandInInterstitialAd(long slotId) {
+        super(slotId);
+    }
+
+    @Override
+    public void setAdInteractionListener(AdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void showInterstitialAd(Activity activity, KsVideoPlayConfig config) {
+        if (shown) {
+            return;
+        }
+        shown = true;
+        activity.addContentView(page(activity, "interstitial", v -> {
+            if (listener != null) {
+                listener.onAdClicked();
+            }
+        }, "close", v -> {
+            removePage();
+            if (listener != null) {
+                listener.onAdClosed();
+                listener.onPageDismiss();
+            }
+        }), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        handler.post(() -> {
+            if (listener != null) {
+                listener.onAdShow();
+            }
+        });
+    }
+}
