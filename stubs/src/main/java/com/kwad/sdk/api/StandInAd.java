@@ -97,7 +97,9 @@ public abstract class StandInAd {
         content.setTextColor(Color.BLACK);
         content.setBackgroundColor(Color.LTGRAY);
         content.setGravity(Gravity.CENTER);
-        content.setOnClickListener(onClick);
+        if (onClick != null) {
+            content.setOnClickListener(onClick);
+        }
         return content;
     }
 
@@ -105,7 +107,8 @@ public abstract class StandInAd {
     FrameLayout page(Context context, String text, View.OnClickListener onClick, String closeText,
             View.OnClickListener onClose) {
         FrameLayout page = new FrameLayout(context);
-        page.addView(contentView(context, text, onClick), new FrameLayout.LayoutParams(
+        page.setOnClickListener(onClick);
+        page.addView(contentView(context, text, null), new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         TextView close = new TextView(context);
         close.setText(closeText);

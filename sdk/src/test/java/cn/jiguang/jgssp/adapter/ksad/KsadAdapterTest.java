@@ -1,0 +1,255 @@
+package cn.jiguang.jgssp.adapter.ksad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import cn.jiguang.jgssp.ADJgSdk;
+import cn.jiguang.jgssp.ad.ADJgBannerAd;
+import cn.jiguang.jgssp.ad.ADJgInterstitialAd;
+import cn.jiguang.jgssp.ad.ADJgNativeAd;
+import cn.jiguang.jgssp.ad.ADJgRewardVodAd;
+import cn.jiguang.jgssp.ad.ADJgSplashAd;
+import cn.jiguang.jgssp.ad.data.ADJgAdInfo;
+import cn.jiguang.jgssp.ad.data.ADJgInterstitialAdInfo;
+import cn.jiguang.jgssp.ad.data.ADJgNativeExpressAdInfo;
+import cn.jiguang.jgssp.ad.data.ADJgNativeFeedAdInfo;
+import cn.jiguang.jgssp.ad.data.ADJgRewardVodAdInfo;
+import cn.jiguang.jgssp.ad.entity.ADJgExtraParams;
+import cn.jiguang.jgssp.ad.error.ADJgError;
+import cn.jiguang.jgssp.ad.listener.ADJgBannerAdListener;
+import cn.jiguang.jgssp.ad.listener.ADJgInterstitialAdListener;
+import cn.jiguang.jgssp.ad.listener.ADJgNativeAdListener;
+import cn.jiguang.jgssp.ad.listener.ADJgRewardVodAdListener;
+import cn.jiguang.jgssp.ad.listener.ADJgSplashAdListener;
+import cn.jiguang.jgssp.adapter.ksad.autoclose.KsInterstitialActivity;
+import cn.jiguang.jgssp.config.ADJgInitConfig;
+
+import com.kwad.sdk.api.StandInAd;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Each ksad ad type through the public API, the test config (src/test/assets/adjg_config.json,
+ * positions "ksad_*"), the ksad adapter and the ks SDK stand-in, as the app's listener sees it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class KsadAdapterTest {
+    private Activity activity;
+    private FrameLayout container;
+    private final List<String> events = new ArrayList<>();
+    private final List<Object> received = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        ADJgSdk.getInstance().init(RuntimeEnvironment.getApplication(), new ADJgInitConfig.Builder().build());
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        container = new FrameLayout(activity);
+        activity.setContentView(container);
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** A listener of the given type that writes each callback (but the splash's ticks) to events. */
+    @SuppressWarnings("unchecked")
+    private <L> L recorder(Class<L> type) {
+        return (L) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            switch (method.getName()) {
+                case "hashCode":
+                    return System.identityHashCode(proxy);
+                case "equals":
+                    return proxy == args[0];
+                case "toString":
+                    return type.getSimpleName();
+                case "onADTick":
+                    return null;
+                default:
+            }
+            StringBuilder event = new StringBuilder(method.getName());
+            Object arg = args == null ? null : args[0];
+            if (arg instanceof List) {
+                for (Object info : (List<?>) arg) {
+                    received.add(info);
+                    event.append(' ').append(describe((ADJgAdInfo) info));
+                }
+            } else if (arg instanceof ADJgError) {
+                event.append(' ').append(((ADJgError) arg).getCode());
+            } else if (method.getName().equals("onAdReceive")) {
+                received.add(arg);
+                event.append(' ').append(describe((ADJgAdInfo) arg));
+            }
+            events.add(event.toString());
+            return null;
+        });
+    }
+
+    private static String describe(ADJgAdInfo info) {
+        return info.getPlatform() + "/" + info.getPlatformPosId() + "/" + info.getECPM();
+    }
+
+    private static StandInAd standIn(long slotId) {
+        return StandInAd.lastLoaded(slotId);
+    }
+
+    @Test
+    public void splashShowsInItsContainerAndReportsClickSkipAndClose() {
+        ADJgSplashAd ad = new ADJgSplashAd(activity, container);
+        ad.setListener(recorder(ADJgSplashAdListener.class));
+        ad.loadAd("ksad_splash");
+        idle();
+        standIn(90010100).getView().performClick();
+        standIn(90010100).getCloseView().performClick();
+        idle();
+        assertEquals(Arrays.asList("onAdReceive ksad/90010100/0.0", "onAdExpose", "onAdClick", "onAdSkip",
+                "onAdClose"), events);
+    }
+
+    @Test
+    public void bannerDrawsTheNativeAdAndReportsClickAndClose() {
+        ADJgBannerAd ad = new ADJgBannerAd(activity, container);
+        ad.setListener(recorder(ADJgBannerAdListener.class));
+        ad.loadAd("ksad_banner");
+        idle();
+        ViewGroup banner = (ViewGroup) standIn(90020100).getView();
+        banner.performClick();
+        // NativeAdView: the picture and texts in a row, the close icon last.
+        banner.getChildAt(banner.getChildCount() - 1).performClick();
+        idle();
+        assertEquals(Arrays.asList("onAdReceive ksad/90020100/0.0", "onAdExpose", "onAdClick", "onAdClose"),
+                events);
+    }
+
+    @Test
+    public void interstitialShowsOverTheActivity() {
+        ADJgInterstitialAd ad = new ADJgInterstitialAd(activity);
+        ad.setListener(recorder(ADJgInterstitialAdListener.class));
+        ad.loadAd("ksad_interstitial");
+        idle();
+        ((ADJgInterstitialAdInfo) received.get(0)).showInterstitial(activity);
+        idle();
+        standIn(90030100).getView().performClick();
+        standIn(90030100).getCloseView().performClick();
+        assertEquals(Arrays.asList("onAdReceive ksad/90030100/0.0", "onAdReady", "onAdExpose", "onAdClick",
+                "onAdClose"), events);
+    }
+
+    @Test
+    public void interstitialWithATimedCloseShowsInItsOwnScreen() {
+        ADJgInterstitialAd ad = new ADJgInterstitialAd(activity);
+        ad.setListener(recorder(ADJgInterstitialAdListener.class));
+        Map<String, Object> extras = new HashMap<>();
+        extras.put("showCloseView", true);
+        extras.put("closeTime", 3);
+        ad.setLocalExtraParams(new ADJgExtraParams.Builder().extraMap(extras).build());
+        ad.loadAd("ksad_interstitial");
+        idle();
+        ((ADJgInterstitialAdInfo) received.get(0)).showInterstitial(activity);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(KsInterstitialActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<KsInterstitialActivity> screen = Robolectric.buildActivity(KsInterstitialActivity.class,
+                intent).setup();
+        idle();
+        // The stand-in's page has no place for the timed close view, so a click closes the ad once
+        // the screen comes back.
+        standIn(90030100).getView().performClick();
+        screen.pause().resume();
+        assertEquals(Arrays.asList("onAdReceive ksad/90030100/0.0", "onAdReady", "onAdExpose", "onAdClick",
+                "onAdClose"), events);
+        assertTrue(screen.get().isFinishing());
+    }
+
+    @Test
+    public void rewardVideoRewardsAfterItStarts() {
+        ADJgRewardVodAd ad = new ADJgRewardVodAd(activity);
+        ad.setListener(recorder(ADJgRewardVodAdListener.class));
+        ad.loadAd("ksad_reward");
+        idle();
+        ((ADJgRewardVodAdInfo) received.get(0)).showRewardVod(activity);
+        idle();
+        standIn(90040100).getCloseView().performClick();
+        assertEquals(Arrays.asList("onAdReceive ksad/90040100/0.0", "onVideoCache", "onAdExpose", "onReward",
+                "onVideoComplete", "onAdClose"), events);
+    }
+
+    @Test
+    public void nativeExpressAdIsExposedOnceItsViewIsAttached() {
+        ADJgNativeAd ad = new ADJgNativeAd(activity);
+        ad.setListener(recorder(ADJgNativeAdListener.class));
+        ad.loadAd("ksad_express", 2);
+        idle();
+        // The stand-in's last ad for the slot is the second one.
+        ADJgNativeExpressAdInfo info = (ADJgNativeExpressAdInfo) received.get(1);
+        container.addView(info.getNativeExpressAdView(container));
+        info.render(container);
+        idle();
+        standIn(90050100).getView().performClick();
+        assertEquals(Arrays.asList("onAdReceive ksad/90050100/1.0 ksad/90050100/1.0", "onAdExpose", "onAdClick"),
+                events);
+    }
+
+    @Test
+    public void nativeFeedAdCarriesTheAdTextsAndReportsOnItsViews() {
+        ADJgNativeAd ad = new ADJgNativeAd(activity);
+        ad.setListener(recorder(ADJgNativeAdListener.class));
+        ad.loadAd("ksad_feed");
+        idle();
+        ADJgNativeFeedAdInfo info = (ADJgNativeFeedAdInfo) received.get(0);
+        TextView title = new TextView(activity);
+        title.setText(info.getTitle());
+        container.addView(title);
+        info.registerViewForInteraction(container, title);
+        idle();
+        title.performClick();
+        assertEquals("desc 90060100", info.getTitle());
+        assertEquals(Arrays.asList("image 90060100"), info.getImageUrlList());
+        assertEquals(Arrays.asList("onAdReceive ksad/90060100/1.0", "onAdExpose", "onAdClick"), events);
+    }
+
+    @Test
+    public void emptyPlatformPosIdFailsTheLoad() {
+        ADJgInterstitialAd ad = new ADJgInterstitialAd(activity);
+        ad.setListener(recorder(ADJgInterstitialAdListener.class));
+        ad.loadAd("ksad_empty");
+        idle();
+        assertEquals(Arrays.asList("onAdFailed -20005"), events);
+    }
+
+    @Test
+    public void bidRoundTakesTheStandInPriceAndNotifiesWinnerAndLoser() {
+        ADJgInterstitialAd ad = new ADJgInterstitialAd(activity);
+        ad.setListener(recorder(ADJgInterstitialAdListener.class));
+        ad.loadAd("ksad_bid");
+        idle();
+        assertEquals(Arrays.asList("onAdReceive ksad/90071500/15.0", "onAdReady"), events);
+        // The core hands on the winning price alone: the winner settles at its own price, the
+        // loser hears the winning one (in cents).
+        assertEquals(1500, standIn(90071500).getBidEcpm());
+        assertEquals(-1, standIn(90071500).getLossStatus());
+        assertEquals(2, standIn(90071200).getLossStatus());
+        assertEquals(1500, standIn(90071200).getLossReason().winEcpm);
+    }
+}
