@@ -4,6 +4,7 @@
 // are kept on the ad (no network); the view an ad shows is kept too, so a host can click it.
 package com.kwad.sdk.api;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
@@ -122,10 +123,27 @@ public abstract class StandInAd {
         return page;
     }
 
-    /** Takes the page off its parent. */
-    void removePage() {
-        if (view != null && view.getParent() instanceof ViewGroup) {
+    /**
+     * Puts a full-screen page over the activity, once; its close button takes it off again before
+     * onClose runs. False when the ad was shown before.
+     */
+    boolean showOver(Activity activity, String text, View.OnClickListener onClick, Runnable onClose) {
+        if (shown) {
+            return false;
+        }
+        shown = true;
+        activity.addContentView(page(activity, text, onClick, "close", v -> {
             ((ViewGroup) view.getParent()).removeView(view);
+            onClose.run();
+        }), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return true;
+    }
+
+    /** Reports the exposure later on the main looper, the first time only. */
+    void exposeOnce(Runnable report) {
+        if (!shown) {
+            shown = true;
+            handler.post(report);
         }
     }
 }

@@ -24,14 +24,11 @@ final class StandInFeedAd extends StandInAd implements KsFeedAd {
             view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
-                    if (!shown) {
-                        shown = true;
-                        handler.post(() -> {
-                            if (listener != null) {
-                                listener.onAdShow();
-                            }
-                        });
-                    }
+                    exposeOnce(() -> {
+                        if (listener != null) {
+                            listener.onAdShow();
+                        }
+                    });
                 }
 
                 @Override

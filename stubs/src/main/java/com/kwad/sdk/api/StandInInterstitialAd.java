@@ -3,7 +3,6 @@
 package com.kwad.sdk.api;
 
 import android.app.Activity;
-import android.view.ViewGroup;
 
 final class StandInInterstitialAd extends StandInAd implements KsInterstitialAd {
     private AdInteractionListener listener;
@@ -19,21 +18,18 @@ final class StandInInterstitialAd extends StandInAd implements KsInterstitialAd 
 
     @Override
     public void showInterstitialAd(Activity activity, KsVideoPlayConfig config) {
-        if (shown) {
-            return;
-        }
-        shown = true;
-        activity.addContentView(page(activity, "interstitial", v -> {
+        if (!showOver(activity, "interstitial", v -> {
             if (listener != null) {
                 listener.onAdClicked();
             }
-        }, "close", v -> {
-            removePage();
+        }, () -> {
             if (listener != null) {
                 listener.onAdClosed();
                 listener.onPageDismiss();
             }
-        }), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        })) {
+            return;
+        }
         handler.post(() -> {
             if (listener != null) {
                 listener.onAdShow();

@@ -8,6 +8,9 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BiConsumer;
+import java.util.function.Consumer;
+import java.util.function.LongFunction;
 
 final class StandInLoadManager implements KsLoadManager {
     static final int NO_SLOT_CODE = 40003;
@@ -15,81 +18,53 @@ final class StandInLoadManager implements KsLoadManager {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    private static int count(KsScene scene) {
-        return Math.max(1, scene.adNum);
-    }
-
-    @Override
-    public void loadNativeAd(final KsScene scene, final NativeAdListener listener) {
+    private <A> void answer(final KsScene scene, final BiConsumer<Integer, String> onError,
+            final LongFunction<A> newAd, final Consumer<List<A>> onLoad) {
         handler.post(() -> {
             if (scene.posId <= 0) {
-                listener.onError(NO_SLOT_CODE, NO_SLOT_MSG);
+                onError.accept(NO_SLOT_CODE, NO_SLOT_MSG);
                 return;
             }
-            List<KsNativeAd> ads = new ArrayList<>();
-            for (int i = 0; i < count(scene); i++) {
-                ads.add(new StandInNativeAd(scene.posId));
+            List<A> ads = new ArrayList<>();
+            for (int i = 0; i < Math.max(1, scene.adNum); i++) {
+                ads.add(newAd.apply(scene.posId));
             }
-            listener.onNativeAdLoad(ads);
+            onLoad.accept(ads);
         });
     }
 
     @Override
-    public void loadConfigFeedAd(final KsScene scene, final FeedAdListener listener) {
-        handler.post(() -> {
-            if (scene.posId <= 0) {
-                listener.onError(NO_SLOT_CODE, NO_SLOT_MSG);
-                return;
-            }
-            List<KsFeedAd> ads = new ArrayList<>();
-            for (int i = 0; i < count(scene); i++) {
-                ads.add(new StandInFeedAd(scene.posId));
-            }
-            listener.onFeedAdLoad(ads);
-        });
+    public void loadNativeAd(KsScene scene, NativeAdListener listener) {
+        answer(scene, listener::onError, StandInNativeAd::new, listener::onNativeAdLoad);
     }
 
     @Override
-    public void loadInterstitialAd(final KsScene scene, final InterstitialAdListener listener) {
-        handler.post(() -> {
-            if (scene.posId <= 0) {
-                listener.onError(NO_SLOT_CODE, NO_SLOT_MSG);
-                return;
-            }
-            List<KsInterstitialAd> ads = new ArrayList<>();
-            for (int i = 0; i < count(scene); i++) {
-                ads.add(new StandInInterstitialAd(scene.posId));
-            }
+    public void loadConfigFeedAd(KsScene scene, FeedAdListener listener) {
+        answer(scene, listener::onError, StandInFeedAd::new, listener::onFeedAdLoad);
+    }
+
+    @Override
+    public void loadInterstitialAd(KsScene scene, InterstitialAdListener listener) {
+        this.<KsInterstitialAd>answer(scene, listener::onError, StandInInterstitialAd::new, ads -> {
             listener.onRequestResult(ads.size());
             listener.onInterstitialAdLoad(ads);
         });
     }
 
     @Override
-    public void loadRewardVideoAd(final KsScene scene, final RewardVideoAdListener listener) {
-        handler.post(() -> {
-            if (scene.posId <= 0) {
-                listener.onError(NO_SLOT_CODE, NO_SLOT_MSG);
-                return;
-            }
-            List<KsRewardVideoAd> ads = new ArrayList<>();
-            for (int i = 0; i < count(scene); i++) {
-                ads.add(new StandInRewardVideoAd(scene.posId, scene.rewardCallbackExtraData));
-            }
-            listener.onRewardVideoResult(ads);
-            listener.onRewardVideoAdLoad(ads);
-        });
+    public void loadRewardVideoAd(KsScene scene, RewardVideoAdListener listener) {
+        this.<KsRewardVideoAd>answer(scene, listener::onError,
+                slotId -> new StandInRewardVideoAd(slotId, scene.rewardCallbackExtraData), ads -> {
+                    listener.onRewardVideoResult(ads);
+                    listener.onRewardVideoAdLoad(ads);
+                });
     }
 
     @Override
-    public void loadSplashScreenAd(final KsScene scene, final SplashScreenAdListener listener) {
-        handler.post(() -> {
-            if (scene.posId <= 0) {
-                listener.onError(NO_SLOT_CODE, NO_SLOT_MSG);
-                return;
-            }
-            listener.onRequestResult(1);
-            listener.onSplashScreenAdLoad(new StandInSplashScreenAd(scene.posId));
+    public void loadSplashScreenAd(KsScene scene, SplashScreenAdListener listener) {
+        this.<KsSplashScreenAd>answer(scene, listener::onError, StandInSplashScreenAd::new, ads -> {
+            listener.onRequestResult(ads.size());
+            listener.onSplashScreenAdLoad(ads.get(0));
         });
     }
 }

@@ -143,9 +143,6 @@ final class StandInNativeAd extends StandInAd implements KsNativeAd {
             clickView.setOnClickListener(v -> listener.onAdClicked(v, this));
         }
         view = container;
-        if (!shown) {
-            shown = true;
-            handler.post(() -> listener.onAdShow(this));
-        }
+        exposeOnce(() -> listener.onAdShow(this));
     }
 }

@@ -4,7 +4,6 @@
 package com.kwad.sdk.api;
 
 import android.app.Activity;
-import android.view.ViewGroup;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,20 +26,17 @@ final class StandInRewardVideoAd extends StandInAd implements KsRewardVideoAd {
 
     @Override
     public void showRewardVideoAd(Activity activity, KsVideoPlayConfig config) {
-        if (shown) {
-            return;
-        }
-        shown = true;
-        activity.addContentView(page(activity, "reward video", v -> {
+        if (!showOver(activity, "reward video", v -> {
             if (listener != null) {
                 listener.onAdClicked();
             }
-        }, "close", v -> {
-            removePage();
+        }, () -> {
             if (listener != null) {
                 listener.onPageDismiss();
             }
-        }), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        })) {
+            return;
+        }
         handler.post(() -> {
             if (listener != null) {
                 listener.onVideoPlayStart();

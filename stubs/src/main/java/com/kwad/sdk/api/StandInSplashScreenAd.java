@@ -24,8 +24,7 @@ final class StandInSplashScreenAd extends StandInAd implements KsSplashScreenAd 
             @Override
             public void onViewAttachedToWindow(View v) {
                 if (!shown) {
-                    shown = true;
-                    handler.post(listener::onAdShowStart);
+                    exposeOnce(listener::onAdShowStart);
                     handler.postDelayed(end, SHOW_MILLIS);
                 }
             }

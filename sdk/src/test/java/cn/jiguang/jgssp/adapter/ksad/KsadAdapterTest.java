@@ -24,6 +24,7 @@ import cn.jiguang.jgssp.ad.data.ADJgNativeFeedAdInfo;
 import cn.jiguang.jgssp.ad.data.ADJgRewardVodAdInfo;
 import cn.jiguang.jgssp.ad.entity.ADJgExtraParams;
 import cn.jiguang.jgssp.ad.error.ADJgError;
+import cn.jiguang.jgssp.ad.listener.ADJgAdListener;
 import cn.jiguang.jgssp.ad.listener.ADJgBannerAdListener;
 import cn.jiguang.jgssp.ad.listener.ADJgInterstitialAdListener;
 import cn.jiguang.jgssp.ad.listener.ADJgNativeAdListener;
@@ -31,6 +32,7 @@ import cn.jiguang.jgssp.ad.listener.ADJgRewardVodAdListener;
 import cn.jiguang.jgssp.ad.listener.ADJgSplashAdListener;
 import cn.jiguang.jgssp.adapter.ksad.autoclose.KsInterstitialActivity;
 import cn.jiguang.jgssp.config.ADJgInitConfig;
+import cn.jiguang.jgssp.core.base.BaseAd;
 
 import com.kwad.sdk.api.StandInAd;
 
@@ -107,6 +109,12 @@ public class KsadAdapterTest {
         });
     }
 
+    private <L extends ADJgAdListener<?>> void load(BaseAd<L> ad, Class<L> listenerType, String posId, int count) {
+        ad.setListener(recorder(listenerType));
+        ad.loadAd(posId, count);
+        idle();
+    }
+
     private static String describe(ADJgAdInfo info) {
         return info.getPlatform() + "/" + info.getPlatformPosId() + "/" + info.getECPM();
     }
@@ -118,9 +126,7 @@ public class KsadAdapterTest {
     @Test
     public void splashShowsInItsContainerAndReportsClickSkipAndClose() {
         ADJgSplashAd ad = new ADJgSplashAd(activity, container);
-        ad.setListener(recorder(ADJgSplashAdListener.class));
-        ad.loadAd("ksad_splash");
-        idle();
+        load(ad, ADJgSplashAdListener.class, "ksad_splash", 1);
         standIn(90010100).getView().performClick();
         standIn(90010100).getCloseView().performClick();
         idle();
@@ -131,9 +137,7 @@ public class KsadAdapterTest {
     @Test
     public void bannerDrawsTheNativeAdAndReportsClickAndClose() {
         ADJgBannerAd ad = new ADJgBannerAd(activity, container);
-        ad.setListener(recorder(ADJgBannerAdListener.class));
-        ad.loadAd("ksad_banner");
-        idle();
+        load(ad, ADJgBannerAdListener.class, "ksad_banner", 1);
         ViewGroup banner = (ViewGroup) standIn(90020100).getView();
         banner.performClick();
         // NativeAdView: the picture and texts in a row, the close icon last.
@@ -146,9 +150,7 @@ public class KsadAdapterTest {
     @Test
     public void interstitialShowsOverTheActivity() {
         ADJgInterstitialAd ad = new ADJgInterstitialAd(activity);
-        ad.setListener(recorder(ADJgInterstitialAdListener.class));
-        ad.loadAd("ksad_interstitial");
-        idle();
+        load(ad, ADJgInterstitialAdListener.class, "ksad_interstitial", 1);
         ((ADJgInterstitialAdInfo) received.get(0)).showInterstitial(activity);
         idle();
         standIn(90030100).getView().performClick();
@@ -160,13 +162,11 @@ public class KsadAdapterTest {
     @Test
     public void interstitialWithATimedCloseShowsInItsOwnScreen() {
         ADJgInterstitialAd ad = new ADJgInterstitialAd(activity);
-        ad.setListener(recorder(ADJgInterstitialAdListener.class));
         Map<String, Object> extras = new HashMap<>();
         extras.put("showCloseView", true);
         extras.put("closeTime", 3);
         ad.setLocalExtraParams(new ADJgExtraParams.Builder().extraMap(extras).build());
-        ad.loadAd("ksad_interstitial");
-        idle();
+        load(ad, ADJgInterstitialAdListener.class, "ksad_interstitial", 1);
         ((ADJgInterstitialAdInfo) received.get(0)).showInterstitial(activity);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(KsInterstitialActivity.class.getName(), intent.getComponent().getClassName());
@@ -185,9 +185,7 @@ public class KsadAdapterTest {
     @Test
     public void rewardVideoRewardsAfterItStarts() {
         ADJgRewardVodAd ad = new ADJgRewardVodAd(activity);
-        ad.setListener(recorder(ADJgRewardVodAdListener.class));
-        ad.loadAd("ksad_reward");
-        idle();
+        load(ad, ADJgRewardVodAdListener.class, "ksad_reward", 1);
         ((ADJgRewardVodAdInfo) received.get(0)).showRewardVod(activity);
         idle();
         standIn(90040100).getCloseView().performClick();
@@ -198,9 +196,7 @@ public class KsadAdapterTest {
     @Test
     public void nativeExpressAdIsExposedOnceItsViewIsAttached() {
         ADJgNativeAd ad = new ADJgNativeAd(activity);
-        ad.setListener(recorder(ADJgNativeAdListener.class));
-        ad.loadAd("ksad_express", 2);
-        idle();
+        load(ad, ADJgNativeAdListener.class, "ksad_express", 2);
         // The stand-in's last ad for the slot is the second one.
         ADJgNativeExpressAdInfo info = (ADJgNativeExpressAdInfo) received.get(1);
         container.addView(info.getNativeExpressAdView(container));
@@ -214,9 +210,7 @@ public class KsadAdapterTest {
     @Test
     public void nativeFeedAdCarriesTheAdTextsAndReportsOnItsViews() {
         ADJgNativeAd ad = new ADJgNativeAd(activity);
-        ad.setListener(recorder(ADJgNativeAdListener.class));
-        ad.loadAd("ksad_feed");
-        idle();
+        load(ad, ADJgNativeAdListener.class, "ksad_feed", 1);
         ADJgNativeFeedAdInfo info = (ADJgNativeFeedAdInfo) received.get(0);
         TextView title = new TextView(activity);
         title.setText(info.getTitle());
@@ -232,18 +226,14 @@ public class KsadAdapterTest {
     @Test
     public void emptyPlatformPosIdFailsTheLoad() {
         ADJgInterstitialAd ad = new ADJgInterstitialAd(activity);
-        ad.setListener(recorder(ADJgInterstitialAdListener.class));
-        ad.loadAd("ksad_empty");
-        idle();
+        load(ad, ADJgInterstitialAdListener.class, "ksad_empty", 1);
         assertEquals(Arrays.asList("onAdFailed -20005"), events);
     }
 
     @Test
     public void bidRoundTakesTheStandInPriceAndNotifiesWinnerAndLoser() {
         ADJgInterstitialAd ad = new ADJgInterstitialAd(activity);
-        ad.setListener(recorder(ADJgInterstitialAdListener.class));
-        ad.loadAd("ksad_bid");
-        idle();
+        load(ad, ADJgInterstitialAdListener.class, "ksad_bid", 1);
         assertEquals(Arrays.asList("onAdReceive ksad/90071500/15.0", "onAdReady"), events);
         // The core hands on the winning price alone: the winner settles at its own price, the
         // loser hears the winning one (in cents).
