@@ -101,7 +101,7 @@ public class RewardVodAdLoader extends ADRewardLoader implements InitCallback {
                 // The price is parsed only in bidding mode and only when the SDK supplied media
                 // extra info.
                 if (isBid() && ttRewardVideoAd != null) {
-                    String mediaExtraInfo = ttRewardVideoAd.getMediaExtraInfo();
+                    Map<String, Object> mediaExtraInfo = ttRewardVideoAd.getMediaExtraInfo();
                     if (ttRewardVideoAd.getMediaExtraInfo() != null) {
                         bidPrice = BiddingHelper.parsePrice(mediaExtraInfo);
                     }

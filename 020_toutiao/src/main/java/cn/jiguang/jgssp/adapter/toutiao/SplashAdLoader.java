@@ -31,6 +31,7 @@ import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * title:SplashAdLoader
@@ -107,7 +108,7 @@ public class SplashAdLoader extends ADSplashLoader implements InitCallback {
                 // Same rule as the reward loader: parse a price only in bidding mode and only when
                 // media extra info exists.
                 if (isBid() && splashAd != null) {
-                    String mediaExtraInfo = splashAd.getMediaExtraInfo();
+                    Map<String, Object> mediaExtraInfo = splashAd.getMediaExtraInfo();
                     if (splashAd.getMediaExtraInfo() != null) {
                         bidPrice = BiddingHelper.parsePrice(mediaExtraInfo);
                     }
@@ -230,7 +231,7 @@ public class SplashAdLoader extends ADSplashLoader implements InitCallback {
         // branch.
         if ("flow".equals(adType)) {
             if (null != flowAd) {
-                flowAd.setAdInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
+                flowAd.setInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int type) {
                         callClick();
@@ -297,10 +298,10 @@ public class SplashAdLoader extends ADSplashLoader implements InitCallback {
 
     @Override
     public boolean hasExpired() {
-        // The flow path relies on ExpressAdWrapper.isValid(); the splash path counts the ad as
+        // The flow path relies on ExpressAdWrapper.isReady(); the splash path counts the ad as
         // expired with no ad, no mediation manager, or a manager not ready.
         if ("flow".equals(adType)) {
-            return null == flowAd || !flowAd.isValid();
+            return null == flowAd || !flowAd.isReady();
         } else {
             return null == splashAd || splashAd.getMediationManager() == null
                     || (!splashAd.getMediationManager().isReady());
