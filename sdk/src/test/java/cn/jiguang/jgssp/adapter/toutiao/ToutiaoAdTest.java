@@ -1,0 +1,235 @@
+package cn.jiguang.jgssp.adapter.toutiao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import cn.jiguang.jgssp.ADJgSdk;
+import cn.jiguang.jgssp.ad.ADJgBannerAd;
+import cn.jiguang.jgssp.ad.ADJgInterstitialAd;
+import cn.jiguang.jgssp.ad.ADJgNativeAd;
+import cn.jiguang.jgssp.ad.ADJgRewardVodAd;
+import cn.jiguang.jgssp.ad.ADJgSplashAd;
+import cn.jiguang.jgssp.ad.data.ADJgAdInfo;
+import cn.jiguang.jgssp.ad.data.ADJgInterstitialAdInfo;
+import cn.jiguang.jgssp.ad.data.ADJgNativeExpressAdInfo;
+import cn.jiguang.jgssp.ad.data.ADJgNativeFeedAdInfo;
+import cn.jiguang.jgssp.ad.data.ADJgRewardVodAdInfo;
+import cn.jiguang.jgssp.ad.error.ADJgError;
+import cn.jiguang.jgssp.ad.listener.ADJgAdListener;
+import cn.jiguang.jgssp.ad.listener.ADJgBannerAdListener;
+import cn.jiguang.jgssp.ad.listener.ADJgInterstitialAdListener;
+import cn.jiguang.jgssp.ad.listener.ADJgNativeAdListener;
+import cn.jiguang.jgssp.ad.listener.ADJgRewardVodAdListener;
+import cn.jiguang.jgssp.ad.listener.ADJgSplashAdListener;
+import cn.jiguang.jgssp.config.ADJgInitConfig;
+import cn.jiguang.jgssp.core.base.BaseAd;
+
+import com.bytedance.sdk.openadsdk.StandInAd;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The toutiao adapter through the public API, with the test config (src/test/assets/adjg_config.json,
+ * positions "toutiao_*") and the Pangle stand-in in stubs/.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ToutiaoAdTest {
+    private Activity activity;
+    private FrameLayout container;
+    private final List<String> events = new ArrayList<>();
+    private final List<ADJgAdInfo> received = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        ADJgSdk.getInstance().init(RuntimeEnvironment.getApplication(), new ADJgInitConfig.Builder().build());
+        idle();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        container = new FrameLayout(activity);
+        activity.setContentView(container);
+        StandInAd.made().clear();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /**
+     * A listener of the given type that records each callback as "name platform/platformPosId/ecpm"
+     * (lists by their first info, errors by their code); ticks are left out.
+     */
+    @SuppressWarnings("unchecked")
+    private <L> L recorder(Class<L> type) {
+        return (L) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            switch (method.getName()) {
+                case "hashCode":
+                    return System.identityHashCode(proxy);
+                case "equals":
+                    return proxy == args[0];
+                case "toString":
+                    return "recorder";
+                case "onADTick":
+                    return null;
+                default:
+            }
+            Object arg = args == null ? null : args[0];
+            if (arg instanceof List) {
+                received.addAll((List<ADJgAdInfo>) arg);
+                arg = ((List<?>) arg).get(0);
+            } else if (arg instanceof ADJgAdInfo && method.getName().equals("onAdReceive")) {
+                received.add((ADJgAdInfo) arg);
+            }
+            String what = arg instanceof ADJgAdInfo
+                    ? ((ADJgAdInfo) arg).getPlatform() + "/" + ((ADJgAdInfo) arg).getPlatformPosId() + "/" + ((ADJgAdInfo) arg).getECPM()
+                    : arg instanceof ADJgError ? String.valueOf(((ADJgError) arg).getCode()) : "";
+            events.add((method.getName() + " " + what).trim());
+            return null;
+        });
+    }
+
+    private <L extends ADJgAdListener> void load(BaseAd<L> ad, Class<L> listenerType, String posId) {
+        ad.setListener(recorder(listenerType));
+        ad.loadAd(posId);
+        idle();
+    }
+
+    /**
+     * Clicks the stand-in's view with the given text, in the activity's window.
+     */
+    private void click(String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertTrue("no view " + text, view != null);
+        view.performClick();
+        idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The callbacks expected for one toutiao platform pos id, each with its price in yuan.
+     */
+    private static List<String> expected(String platformPosId, double ecpm, String... callbacks) {
+        List<String> list = new ArrayList<>();
+        for (String callback : callbacks) {
+            list.add(callback + " toutiao/" + platformPosId + "/" + ecpm);
+        }
+        return list;
+    }
+
+    @Test
+    public void splashShowsReportsClickAndSkip() {
+        load(new ADJgSplashAd(activity, container), ADJgSplashAdListener.class, "toutiao_splash");
+        click("title tt_splash_100");
+        click("skip");
+        assertEquals(expected("tt_splash_100", 0, "onAdReceive", "onAdExpose", "onAdClick", "onAdSkip", "onAdClose"), events);
+    }
+
+    @Test
+    public void splashOfAdTypeFlowShowsAnExpressAd() {
+        load(new ADJgSplashAd(activity, container), ADJgSplashAdListener.class, "toutiao_splash_flow");
+        click("title tt_splash_flow_100");
+        assertEquals(expected("tt_splash_flow_100", 0, "onAdReceive", "onAdExpose", "onAdClick"), events);
+    }
+
+    @Test
+    public void bannerShowsReportsClickAndClose() {
+        load(new ADJgBannerAd(activity, container), ADJgBannerAdListener.class, "toutiao_banner");
+        click("title tt_banner_100");
+        click("close");
+        assertEquals(expected("tt_banner_100", 0, "onAdReceive", "onAdExpose", "onAdClick", "onAdClose"), events);
+    }
+
+    @Test
+    public void interstitialShowsReportsClickAndClose() {
+        load(new ADJgInterstitialAd(activity), ADJgInterstitialAdListener.class, "toutiao_interstitial");
+        ((ADJgInterstitialAdInfo) received.get(0)).showInterstitial(activity);
+        idle();
+        click("title tt_interstitial_100");
+        click("close");
+        assertEquals(expected("tt_interstitial_100", 0, "onAdReceive", "onAdReady", "onAdExpose", "onAdClick", "onAdClose"), events);
+    }
+
+    @Test
+    public void rewardVideoRewardsAfterItIsShown() {
+        load(new ADJgRewardVodAd(activity), ADJgRewardVodAdListener.class, "toutiao_reward");
+        ((ADJgRewardVodAdInfo) received.get(0)).showRewardVod(activity);
+        idle();
+        click("title tt_reward_100");
+        click("close");
+        assertEquals(expected("tt_reward_100", 0, "onAdReceive", "onVideoCache", "onAdExpose", "onVideoComplete", "onReward",
+                "onAdClick", "onAdClose"), events);
+    }
+
+    @Test
+    public void nativeExpressAdRendersAndReportsClickAndClose() {
+        load(new ADJgNativeAd(activity), ADJgNativeAdListener.class, "toutiao_express");
+        ADJgNativeExpressAdInfo info = (ADJgNativeExpressAdInfo) received.get(0);
+        container.addView(info.getNativeExpressAdView(container));
+        info.render(container);
+        click("title tt_express_100");
+        click("close");
+        assertEquals(expected("tt_express_100", 0, "onAdReceive", "onAdExpose", "onAdClick", "onAdClose"), events);
+    }
+
+    @Test
+    public void feedAdCarriesItsTextsAndReportsClicksOnRegisteredViews() {
+        load(new ADJgNativeAd(activity), ADJgNativeAdListener.class, "toutiao_feed");
+        ADJgNativeFeedAdInfo info = (ADJgNativeFeedAdInfo) received.get(0);
+        assertEquals("title tt_feed_100", info.getTitle());
+        TextView action = new TextView(activity);
+        action.setText(info.getCtaText());
+        container.addView(action);
+        info.registerViewForInteraction(container, action);
+        click("download");
+        assertEquals(expected("tt_feed_100", 0, "onAdReceive", "onAdExpose", "onAdClick"), events);
+    }
+
+    @Test
+    public void emptyPlatformPosIdFailsTheLoad() {
+        load(new ADJgBannerAd(activity, container), ADJgBannerAdListener.class, "toutiao_empty");
+        assertEquals(Arrays.asList("onAdFailed -20005"), events);
+    }
+
+    @Test
+    public void bidRoundDeliversTheHighestPriceAndNotifiesWinnerAndLoser() {
+        load(new ADJgRewardVodAd(activity), ADJgRewardVodAdListener.class, "toutiao_bid");
+        assertEquals(expected("tt_bid_500", 5.0, "onAdReceive", "onVideoCache"), events);
+        List<String> notices = new ArrayList<>();
+        for (StandInAd ad : StandInAd.made()) {
+            notices.add(ad.getCodeId() + " win " + ad.getWinPrice() + " loss " + ad.getLossPrice() + " " + ad.getLossReason());
+        }
+        assertTrue(notices.toString(), notices.containsAll(Arrays.asList(
+                "tt_bid_500 win 500.0 loss null null", "tt_bid_300 win null loss 500.0 102")));
+    }
+}
