@@ -29,6 +29,7 @@ import cn.jiguang.jgssp.ad.listener.ADJgInterstitialAdListener;
 import cn.jiguang.jgssp.ad.listener.ADJgNativeAdListener;
 import cn.jiguang.jgssp.ad.listener.ADJgRewardVodAdListener;
 import cn.jiguang.jgssp.ad.listener.ADJgSplashAdListener;
+import cn.jiguang.jgssp.adapter.toutiao.manager.AdSdkManager;
 import cn.jiguang.jgssp.config.ADJgInitConfig;
 import cn.jiguang.jgssp.core.base.BaseAd;
 
@@ -41,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -60,12 +62,16 @@ public class ToutiaoAdTest {
 
     @Before
     public void setUp() {
-        ADJgSdk.getInstance().init(RuntimeEnvironment.getApplication(), new ADJgInitConfig.Builder().build());
-        idle();
+        initSdk();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);
         StandInAd.made().clear();
+    }
+
+    private static void initSdk() {
+        ADJgSdk.getInstance().init(RuntimeEnvironment.getApplication(), new ADJgInitConfig.Builder().build());
+        idle();
     }
 
     private static void idle() {
@@ -231,5 +237,25 @@ public class ToutiaoAdTest {
         }
         assertTrue(notices.toString(), notices.containsAll(Arrays.asList(
                 "tt_bid_500 win 500.0 loss null null", "tt_bid_300 win null loss 500.0 102")));
+    }
+
+    @Test
+    public void skippedInitFailsLoadsUntilTheSkipCountIsReached() throws Exception {
+        // a fresh AdSdkManager, as in a new process: the earlier tests' start has succeeded
+        Field instance = AdSdkManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        TTSYInitManager.getInstance().setSkipInitCount(1);
+        try {
+            initSdk();
+            load(new ADJgBannerAd(activity, container), ADJgBannerAdListener.class, "toutiao_banner");
+            initSdk();
+            load(new ADJgBannerAd(activity, container), ADJgBannerAdListener.class, "toutiao_banner");
+        } finally {
+            TTSYInitManager.getInstance().setSkipInitCount(0);
+        }
+        List<String> expected = new ArrayList<>(Arrays.asList("onAdFailed -20005"));
+        expected.addAll(expected("tt_banner_100", 0, "onAdReceive", "onAdExpose"));
+        assertEquals(expected, events);
     }
 }
