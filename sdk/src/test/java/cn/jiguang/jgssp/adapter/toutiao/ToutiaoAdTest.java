@@ -165,7 +165,9 @@ public class ToutiaoAdTest {
     public void splashOfAdTypeFlowShowsAnExpressAd() {
         load(new ADJgSplashAd(activity, container), ADJgSplashAdListener.class, "toutiao_splash_flow");
         click("title tt_splash_flow_100");
-        assertEquals(expected("tt_splash_flow_100", 0, "onAdReceive", "onAdExpose", "onAdClick"), events);
+        // the SDK's own skip view counts down, then skips and closes
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(expected("tt_splash_flow_100", 0, "onAdReceive", "onAdExpose", "onAdClick", "onAdSkip", "onAdClose"), events);
     }
 
     @Test

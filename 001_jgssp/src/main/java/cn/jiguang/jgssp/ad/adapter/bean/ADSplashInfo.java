@@ -12,6 +12,7 @@ import cn.jiguang.jgssp.ad.data.ADJgSplashAdInfo;
 import cn.jiguang.jgssp.ad.listener.ADJgSplashAdListener;
 import cn.jiguang.jgssp.ad.widget.ADSuyiSplashAdContainer;
 import cn.jiguang.jgssp.biz.widget.SplashAdContainerView;
+import cn.jiguang.jgssp.listener.ADSuyiSplashSkipListener;
 
 /**
  * 开屏信息
@@ -39,6 +40,14 @@ public class ADSplashInfo extends ADBaseInfo<ADJgSplashAdListener> implements AD
         shown = true;
         // Both branches cast the container to SplashAdContainerView, so it must be that type.
         if (loader.isSetSkipView()) {
+            // the SDK's skip view (a click or the countdown's end) skips and closes the ad
+            container.setSplashSkipListener(new ADSuyiSplashSkipListener() {
+                @Override
+                public void onAdSkip() {
+                    loader.callSkip();
+                    loader.callClose();
+                }
+            });
             ((SplashAdContainerView) container).addSkipView();
             ((SplashAdContainerView) container).startCountDown();
         } else {
