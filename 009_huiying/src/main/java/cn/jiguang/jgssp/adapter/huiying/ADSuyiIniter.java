@@ -112,7 +112,6 @@ public class ADSuyiIniter extends ADBaseIniter {
         return "1.5.3.19.10152";
     }
 
-    @Override
     public int getDownloadTipsType() {
         // Any non-zero download tip setting maps to 1 and zero maps to 2. The result feeds
         // downloadConfirm in init.

@@ -1,6 +1,6 @@
-package cn.jiguang.jgssp.adapter.huiying.manager;
+package cn.jiguang.jgssp.adapter.huiying.config;
 
-public class ValueHolder {
+public class HYWxConfig {
     /**
      * Starts as an empty string, and no code in this class reassigns it.
      */
@@ -8,7 +8,7 @@ public class ValueHolder {
     /**
      * All callers share this single static value.
      */
-    public static String getValue() {
+    public static String getWxAppid() {
         return value;
     }
 }
