@@ -48,8 +48,13 @@ public class SplashAdListener extends BaseAdListener<ADJgSplashAdListener>
                 }
 
                 @Override
-                public void onAdClicked(View view, JNativeAd nativeAd) {
-                    SplashAdListener.this.onAdClicked(view, nativeAd);
+                public void onAdClicked(View view) {
+                    SplashAdListener.this.onAdClicked(view, jNativeAd);
+                }
+
+                @Override
+                public void onError(JAdError error) {
+                    SplashAdListener.this.onError(error);
                 }
             });
             // Receive is signalled only after the view is rendered and its events are wired.
