@@ -23,6 +23,11 @@ import cn.jiguang.jgssp.config.ADJgInitConfig;
  */
 public class ADSuyiIniter extends ADBaseIniter {
     /**
+     * 渠道标识
+     */
+    public static final String PLATFORM = "huiying";
+
+    /**
      * Defaults to true. enablePersonalRecommend reads it live, so a later setter call affects
      * later SDK queries without re-initializing.
      */

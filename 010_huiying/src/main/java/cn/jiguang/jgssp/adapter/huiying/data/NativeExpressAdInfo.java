@@ -89,7 +89,7 @@ public class NativeExpressAdInfo extends BaseAdInfo<ADJgNativeAdListener, Recycl
         super.releaseAdapter();
         // The layout is dropped, so a later call would build a new one.
         if(expressLayout != null){
-            ADJgViewUtil.removeSelfFromParent();
+            ADJgViewUtil.removeSelfFromParent(expressLayout);
             expressLayout = null;
         }
         if(getAdapterAdInfo() != null){

@@ -120,7 +120,6 @@ public class HuiyingRewardVideoListener extends HuiyingBaseAdListener<ADJgReward
 
     }
 
-    @Override
     public void notifyAdReceive() {
         adReceived = true;
         if (getAdListener() != null && adInfo != null) {

@@ -142,7 +142,6 @@ public class HuiyingSplashListener extends HuiyingBaseAdListener<ADJgSplashAdLis
         reportFailure(i, s);
     }
 
-    @Override
     public void notifyAdReceive() {
         // Set even when adInfo is null, so later failures take the non-bidding path.
         adReceived = true;
