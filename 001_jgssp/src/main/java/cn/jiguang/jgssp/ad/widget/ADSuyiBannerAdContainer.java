@@ -3,8 +3,10 @@ package cn.jiguang.jgssp.ad.widget;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.RelativeLayout;
 
+import cn.jiguang.jgssp.ad.data.ADJgBaseAdInfo;
 import cn.jiguang.jgssp.ad.entity.ADJgAdSize;
 
 /**
@@ -36,6 +38,14 @@ public abstract class ADSuyiBannerAdContainer extends RelativeLayout {
     }
 
     public abstract void onRefresh();
+
+    /**
+     * 容器换上新的广告 view 后调用：刷新间隔从现在重新计时
+     */
+    public void refreshView(View adView, View closeView, ADJgBaseAdInfo adInfo) {
+        handler.removeCallbacks(refresh);
+        scheduleRefresh();
+    }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {

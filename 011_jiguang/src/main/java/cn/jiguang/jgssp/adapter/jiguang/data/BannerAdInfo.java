@@ -20,7 +20,7 @@ public class BannerAdInfo extends BaseAdInfo<ADJgBannerAdListener, JNativeAd> im
     }
 
     @Override
-    public int getECPM() {
+    public double getECPM() {
         return 0;
     }
 
@@ -39,7 +39,6 @@ public class BannerAdInfo extends BaseAdInfo<ADJgBannerAdListener, JNativeAd> im
         return false;
     }
 
-    @Override
     public String getImageUrl() {
         // Returns the first image's URL, or an empty string when no ad is loaded or the image list
         // is empty.

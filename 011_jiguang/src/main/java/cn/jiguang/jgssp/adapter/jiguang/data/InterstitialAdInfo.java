@@ -114,7 +114,6 @@ public class InterstitialAdInfo extends BaseAdInfo<ADJgInterstitialAdListener, J
         return true;
     }
 
-    @Override
     public void setContentSize(int size) {
         this.contentSize = size;
     }
@@ -135,7 +134,6 @@ public class InterstitialAdInfo extends BaseAdInfo<ADJgInterstitialAdListener, J
         releaseInterstitialView();
     }
 
-    @Override
     public String getImageUrl() {
         if (getAdapterAdInfo() != null && getAdapterAdInfo().getImageList() != null && getAdapterAdInfo().getImageList().size() > 0) {
             return getAdapterAdInfo().getImageList().get(0).getUrl();
@@ -144,7 +142,6 @@ public class InterstitialAdInfo extends BaseAdInfo<ADJgInterstitialAdListener, J
         }
     }
 
-    @Override
     public String getTitle() {
         if (getAdapterAdInfo() != null){
             return getAdapterAdInfo().getTitle();
@@ -153,7 +150,6 @@ public class InterstitialAdInfo extends BaseAdInfo<ADJgInterstitialAdListener, J
         }
     }
 
-    @Override
     public String getContent() {
         if (getAdapterAdInfo() != null){
             return getAdapterAdInfo().getContent();
