@@ -151,14 +151,15 @@ public class ADNativeLoader extends ADBaseLoader<ADJgNativeAd, ADJgNativeAdListe
                     infos.get(index).setAdListener(this.listener);
                     infos.get(index).setPosName(getPosName());
                     infos.get(index).setPosId(getPosId());
+                    // Added before the bid callback, which may end the bidding and deliver this
+                    // list at once.
+                    nativeAdInfos.add(infos.get(index));
 
                     // Each info gets the bid callback only in bidding mode, so it can report bid
                     // results itself.
                     if (isBid()) {
                         infos.get(index).setBidCallback(this.bidCallback);
                     }
-
-                    nativeAdInfos.add(infos.get(index));
                 }
             }
         } catch (Exception e) {

@@ -1,0 +1,163 @@
+package cn.jiguang.jgssp.adapter.huiying;
+
+import static cn.jiguang.jgssp.adapter.huiying.AdEventRecorder.click;
+import static cn.jiguang.jgssp.adapter.huiying.AdEventRecorder.idle;
+import static cn.jiguang.jgssp.adapter.huiying.AdEventRecorder.latestDialog;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import cn.haorui.sdk.core.ad.recycler.RecyclerAdData;
+import cn.jiguang.jgssp.ADJgSdk;
+import cn.jiguang.jgssp.ad.ADJgBannerAd;
+import cn.jiguang.jgssp.ad.ADJgInterstitialAd;
+import cn.jiguang.jgssp.ad.ADJgNativeAd;
+import cn.jiguang.jgssp.ad.ADJgRewardVodAd;
+import cn.jiguang.jgssp.ad.ADJgSplashAd;
+import cn.jiguang.jgssp.ad.adapter.bean.ADBaseNativeInfo;
+import cn.jiguang.jgssp.ad.data.ADJgInterstitialAdInfo;
+import cn.jiguang.jgssp.ad.data.ADJgNativeExpressAdInfo;
+import cn.jiguang.jgssp.ad.data.ADJgNativeFeedAdInfo;
+import cn.jiguang.jgssp.ad.data.ADJgRewardVodAdInfo;
+import cn.jiguang.jgssp.ad.listener.ADJgBannerAdListener;
+import cn.jiguang.jgssp.ad.listener.ADJgInterstitialAdListener;
+import cn.jiguang.jgssp.ad.listener.ADJgNativeAdListener;
+import cn.jiguang.jgssp.ad.listener.ADJgRewardVodAdListener;
+import cn.jiguang.jgssp.ad.listener.ADJgSplashAdListener;
+import cn.jiguang.jgssp.config.ADJgInitConfig;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+/**
+ * The huiying adapter (009) through the public API, with the test config's huiying positions and the
+ * cn.haorui stand-in: what the app's listener receives.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HuiyingAdTest {
+    private Activity activity;
+    private FrameLayout container;
+    private final AdEventRecorder app = new AdEventRecorder();
+
+    @Before
+    public void setUp() {
+        ADJgSdk.getInstance().init(RuntimeEnvironment.getApplication(), new ADJgInitConfig.Builder().build());
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        container = new FrameLayout(activity);
+        activity.setContentView(container);
+        idle(1);
+    }
+
+    private void loadInterstitial(String posId) {
+        ADJgInterstitialAd ad = new ADJgInterstitialAd(activity);
+        ad.setListener(app.listener(ADJgInterstitialAdListener.class));
+        ad.loadAd(posId);
+        idle(2);
+    }
+
+    private void loadNative(String posId) {
+        ADJgNativeAd ad = new ADJgNativeAd(activity);
+        ad.setListener(app.listener(ADJgNativeAdListener.class));
+        ad.loadAd(posId);
+        idle(2);
+    }
+
+    @Test
+    public void splashShowsCountsDownAndSkips() {
+        ADJgSplashAd ad = new ADJgSplashAd(activity, container);
+        ad.setListener(app.listener(ADJgSplashAdListener.class));
+        ad.loadAd("huiying_splash");
+        idle(2);
+        click(container, "title hy_splash_120");
+        click(container, "close");
+        assertEquals(Arrays.asList("onAdReceive huiying/hy_splash_120/0.0", "onAdExpose huiying/hy_splash_120/0.0",
+                "onADTick 5", "onADTick 4", "onAdClick huiying/hy_splash_120/0.0", "onAdSkip huiying/hy_splash_120/0.0",
+                "onAdClose huiying/hy_splash_120/0.0"), app.events);
+    }
+
+    @Test
+    public void bannerShowsInTheContainer() {
+        ADJgBannerAd ad = new ADJgBannerAd(activity, container);
+        ad.setListener(app.listener(ADJgBannerAdListener.class));
+        ad.loadAd("huiying_banner");
+        idle(2);
+        click(container, "title hy_banner_130");
+        click(container, "close");
+        assertEquals(Arrays.asList("onAdReceive huiying/hy_banner_130/0.0", "onAdExpose huiying/hy_banner_130/0.0",
+                "onAdClick huiying/hy_banner_130/0.0", "onAdClose huiying/hy_banner_130/0.0"), app.events);
+    }
+
+    @Test
+    public void interstitialShowsInADialog() {
+        loadInterstitial("huiying_interstitial");
+        ((ADJgInterstitialAdInfo) app.received.get(0)).showInterstitial(activity);
+        click(latestDialog(), "title hy_interstitial_140");
+        click(latestDialog(), "close");
+        assertEquals(Arrays.asList("onAdReceive huiying/hy_interstitial_140/0.0", "onAdReady huiying/hy_interstitial_140/0.0",
+                "onAdExpose huiying/hy_interstitial_140/0.0", "onAdClick huiying/hy_interstitial_140/0.0",
+                "onAdClose huiying/hy_interstitial_140/0.0"), app.events);
+    }
+
+    @Test
+    public void rewardVideoRewardsOnceShown() {
+        ADJgRewardVodAd ad = new ADJgRewardVodAd(activity);
+        ad.setListener(app.listener(ADJgRewardVodAdListener.class));
+        ad.loadAd("huiying_reward");
+        idle(2);
+        ((ADJgRewardVodAdInfo) app.received.get(0)).showRewardVod(activity);
+        click(latestDialog(), "title hy_reward_150");
+        click(latestDialog(), "close");
+        assertEquals(Arrays.asList("onAdReceive huiying/hy_reward_150/0.0", "onVideoCache huiying/hy_reward_150/0.0",
+                "onAdExpose huiying/hy_reward_150/0.0", "onReward huiying/hy_reward_150/0.0",
+                "onAdClick huiying/hy_reward_150/0.0", "onAdClose huiying/hy_reward_150/0.0"), app.events);
+    }
+
+    @Test
+    public void expressAdRendersIntoItsView() {
+        loadNative("huiying_express");
+        ADJgNativeExpressAdInfo info = (ADJgNativeExpressAdInfo) app.received.get(0);
+        container.addView(info.getNativeExpressAdView(container));
+        info.render(container);
+        click(container, "title hy_express_160");
+        click(container, "close");
+        assertEquals(Arrays.asList("onAdReceive huiying/hy_express_160/1.6", "onAdExpose huiying/hy_express_160/1.6",
+                "onAdClick huiying/hy_express_160/1.6", "onAdClose huiying/hy_express_160/1.6"), app.events);
+    }
+
+    @Test
+    public void feedAdBindsTheAppsViews() {
+        loadNative("huiying_feed");
+        ADJgNativeFeedAdInfo info = (ADJgNativeFeedAdInfo) app.received.get(0);
+        TextView title = new TextView(activity);
+        title.setText(info.getTitle());
+        container.addView(title);
+        info.registerViewForInteraction(container, title);
+        click(container, "title hy_feed_170");
+        assertEquals(Arrays.asList("onAdReceive huiying/hy_feed_170/1.7", "onAdExpose huiying/hy_feed_170/1.7",
+                "onAdClick huiying/hy_feed_170/1.7"), app.events);
+    }
+
+    @Test
+    public void emptyPlatformPosIdFails() {
+        loadInterstitial("huiying_empty");
+        assertEquals(Arrays.asList("onAdFailed -20005"), app.events);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void highestBidWinsAndHearsItsWin() {
+        loadNative("huiying_bid");
+        assertEquals(Arrays.asList("onAdReceive huiying/hy_bid_500/5.0"), app.events);
+        RecyclerAdData winner = ((ADBaseNativeInfo<RecyclerAdData>) app.received.get(0)).getAdInfo();
+        assertEquals(1, winner.getWinNotices().size());
+        assertEquals("500", winner.getWinNotices().get(0).get("expectCostPrice"));
+    }
+}
