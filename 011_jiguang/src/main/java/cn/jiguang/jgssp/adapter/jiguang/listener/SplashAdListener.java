@@ -6,7 +6,7 @@ import cn.jiguang.ads.nativ.api.JNativeAd;
 import cn.jiguang.ads.nativ.callback.OnNativeAdEventListener;
 import cn.jiguang.jgssp.ad.listener.ADJgSplashAdListener;
 import cn.jiguang.jgssp.ad.widget.ADSuyiSplashAdContainer;
-import cn.jiguang.jgssp.adapter.jiguang.data.BaseAdInfo;
+import cn.jiguang.jgssp.adapter.jiguang.data.SplashAdInfo;
 import cn.jiguang.jgssp.adapter.jiguang.widget.SplashAdView;
 import cn.jiguang.union.ads.base.api.JAdError;
 
@@ -16,7 +16,7 @@ public class SplashAdListener extends BaseAdListener<ADJgSplashAdListener>
                 implements JiGuangOnNativeAdLoadListener, JiGuangOnNativeAdEventListener {
 
     //加载的广告数据
-    private BaseAdInfo baseAdInfo;
+    private SplashAdInfo baseAdInfo;
 
     private ADSuyiSplashAdContainer splashAdContainer;
     private SplashAdView splashAdView;
@@ -35,7 +35,7 @@ public class SplashAdListener extends BaseAdListener<ADJgSplashAdListener>
         }
         if (getAdListener() != null) {
             final JNativeAd jNativeAd = ads.get(0);
-            baseAdInfo = new BaseAdInfo(getPlatformPosId());
+            baseAdInfo = new SplashAdInfo(getPlatformPosId());
             baseAdInfo.setAdapterAdInfo(jNativeAd);
             /*创建广告视图*/
             splashAdView = new SplashAdView(splashAdContainer, baseAdInfo, getAdListener());

@@ -1,0 +1,152 @@
+package cn.jiguang.jgssp.adapter.jiguang;
+
+import static cn.jiguang.jgssp.adapter.huiying.AdEventRecorder.click;
+import static cn.jiguang.jgssp.adapter.huiying.AdEventRecorder.idle;
+import static cn.jiguang.jgssp.adapter.huiying.AdEventRecorder.latestDialog;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import cn.jiguang.jgssp.ADJgSdk;
+import cn.jiguang.jgssp.ad.ADJgBannerAd;
+import cn.jiguang.jgssp.ad.ADJgInterstitialAd;
+import cn.jiguang.jgssp.ad.ADJgNativeAd;
+import cn.jiguang.jgssp.ad.ADJgSplashAd;
+import cn.jiguang.jgssp.ad.data.ADJgInterstitialAdInfo;
+import cn.jiguang.jgssp.ad.data.ADJgNativeExpressAdInfo;
+import cn.jiguang.jgssp.ad.data.ADJgNativeFeedAdInfo;
+import cn.jiguang.jgssp.ad.listener.ADJgBannerAdListener;
+import cn.jiguang.jgssp.ad.listener.ADJgInterstitialAdListener;
+import cn.jiguang.jgssp.ad.listener.ADJgNativeAdListener;
+import cn.jiguang.jgssp.ad.listener.ADJgSplashAdListener;
+import cn.jiguang.jgssp.adapter.huiying.AdEventRecorder;
+import cn.jiguang.jgssp.config.ADJgInitConfig;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The jiguang adapter (011) through the public API, with the test config's jiguang positions and the
+ * cn.jiguang stand-in: what the app's listener receives.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JiguangAdTest {
+    private Activity activity;
+    private FrameLayout container;
+    private final AdEventRecorder app = new AdEventRecorder();
+
+    @Before
+    public void setUp() {
+        ADJgSdk.getInstance().init(RuntimeEnvironment.getApplication(), new ADJgInitConfig.Builder().build());
+        ADJgSdk.getInstance().setImageLoader((context, url, imageView) -> { });
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        container = new FrameLayout(activity);
+        activity.setContentView(container);
+        idle(1);
+    }
+
+    /** Taps the view that holds the view with the id: the template's click area. */
+    private static void clickParentOf(View root, int id) {
+        ((View) root.findViewById(id).getParent()).performClick();
+        idle(0);
+    }
+
+    /** The callbacks the app expects: each name with the ad's platform, pos id and price (ticks and failures bare). */
+    private static List<String> calls(String posId, String... names) {
+        List<String> calls = new ArrayList<>();
+        for (String name : names) {
+            calls.add(name.contains(" ") ? name : name + " jiguang/" + posId + "/0.0");
+        }
+        return calls;
+    }
+
+    private void load(String posId, Class<?> listenerType) {
+        if (listenerType == ADJgInterstitialAdListener.class) {
+            ADJgInterstitialAd ad = new ADJgInterstitialAd(activity);
+            ad.setListener(app.listener(ADJgInterstitialAdListener.class));
+            ad.loadAd(posId);
+        } else {
+            ADJgNativeAd ad = new ADJgNativeAd(activity);
+            ad.setListener(app.listener(ADJgNativeAdListener.class));
+            ad.loadAd(posId);
+        }
+        idle(2);
+    }
+
+    @Test
+    public void splashRendersTheAdAndSkips() {
+        ADJgSplashAd ad = new ADJgSplashAd(activity, container);
+        ad.setListener(app.listener(ADJgSplashAdListener.class));
+        ad.loadAd("jiguang_splash");
+        idle(2);
+        clickParentOf(container, R.id.adsuyi_jiguang_tv_splash_action_button);
+        idle(10);
+        assertEquals(calls("jg_splash", "onAdReceive", "onAdExpose", "onADTick 5000", "onADTick 4000",
+                "onAdClick", "onADTick 3000", "onADTick 2000", "onADTick 1000", "onAdSkip",
+                "onAdClose"), app.events);
+    }
+
+    @Test
+    public void bannerRendersTheTemplate() {
+        ADJgBannerAd ad = new ADJgBannerAd(activity, container);
+        ad.setListener(app.listener(ADJgBannerAdListener.class));
+        ad.loadAd("jiguang_banner");
+        idle(2);
+        clickParentOf(container, R.id.adsuyi_jiguang_banner_tv_title);
+        container.findViewById(R.id.adsuyi_jiguang_banner_iv_close).performClick();
+        assertEquals(calls("jg_banner", "onAdReceive", "onAdExpose", "onAdClick", "onAdClose"), app.events);
+    }
+
+    @Test
+    public void interstitialShowsTheTemplateInADialog() {
+        load("jiguang_interstitial", ADJgInterstitialAdListener.class);
+        ((ADJgInterstitialAdInfo) app.received.get(0)).showInterstitial(activity);
+        idle(0);
+        latestDialog().findViewById(R.id.adsuyi_jiguang_interstitial_fl_click).performClick();
+        latestDialog().findViewById(R.id.adsuyi_jiguang_interstitial_iv_close).performClick();
+        idle(0);
+        assertEquals(calls("jg_interstitial", "onAdReceive", "onAdReady", "onAdExpose", "onAdClick",
+                "onAdClose"), app.events);
+    }
+
+    @Test
+    public void expressAdRendersIntoItsView() {
+        load("jiguang_express", ADJgNativeAdListener.class);
+        ADJgNativeExpressAdInfo info = (ADJgNativeExpressAdInfo) app.received.get(0);
+        container.addView(info.getNativeExpressAdView(container));
+        info.render(container);
+        idle(0);
+        click(container, "title jg_express");
+        click(container, "close");
+        assertEquals(calls("jg_express", "onAdReceive", "onAdExpose", "onAdClick", "onAdClose"), app.events);
+    }
+
+    @Test
+    public void feedAdBindsTheAppsViews() {
+        load("jiguang_feed", ADJgNativeAdListener.class);
+        ADJgNativeFeedAdInfo info = (ADJgNativeFeedAdInfo) app.received.get(0);
+        TextView title = new TextView(activity);
+        title.setText(info.getTitle());
+        container.addView(title);
+        info.registerViewForInteraction(container, title);
+        idle(0);
+        click(container, "title jg_feed");
+        assertEquals(calls("jg_feed", "onAdReceive", "onAdExpose", "onAdClick"), app.events);
+    }
+
+    @Test
+    public void emptyPlatformPosIdFails() {
+        load("jiguang_empty", ADJgInterstitialAdListener.class);
+        assertEquals(calls("", "onAdFailed -20005"), app.events);
+    }
+}
