@@ -48,7 +48,6 @@ public class JiguangAdTest {
     @Before
     public void setUp() {
         ADJgSdk.getInstance().init(RuntimeEnvironment.getApplication(), new ADJgInitConfig.Builder().build());
-        ADJgSdk.getInstance().setImageLoader((context, url, imageView) -> { });
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);
