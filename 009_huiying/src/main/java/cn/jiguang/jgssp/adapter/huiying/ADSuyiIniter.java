@@ -23,6 +23,11 @@ import cn.jiguang.jgssp.config.ADJgInitConfig;
  */
 public class ADSuyiIniter extends ADBaseIniter {
     /**
+     * 渠道标识
+     */
+    public static final String PLATFORM = "huiying";
+
+    /**
      * Defaults to true. enablePersonalRecommend reads it live, so a later setter call affects
      * later SDK queries without re-initializing.
      */
@@ -112,7 +117,6 @@ public class ADSuyiIniter extends ADBaseIniter {
         return "1.5.3.19.10152";
     }
 
-    @Override
     public int getDownloadTipsType() {
         // Any non-zero download tip setting maps to 1 and zero maps to 2. The result feeds
         // downloadConfirm in init.
