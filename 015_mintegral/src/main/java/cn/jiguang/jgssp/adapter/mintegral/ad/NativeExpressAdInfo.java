@@ -13,6 +13,7 @@ import cn.jiguang.jgssp.ad.listener.ADJgNativeAdListener;
 import cn.jiguang.jgssp.ad.listener.ADJgNativeVideoListener;
 import cn.jiguang.jgssp.ad.widget.ADSuyiInterceptContainer;
 import cn.jiguang.jgssp.adapter.mintegral.R;
+import cn.jiguang.jgssp.adapter.mintegral.adinfo.MintegralAdInfo;
 import cn.jiguang.jgssp.util.ADJgDisplayUtil;
 import cn.jiguang.jgssp.util.ADJgViewUtil;
 
@@ -22,7 +23,7 @@ import com.mbridge.msdk.out.MBNativeAdvancedHandler;
  * 描述：原始的广告对象包装类
  *
  */
-public class NativeExpressAdInfo extends AbstractAdInfo<ADJgNativeAdListener, ViewGroup> implements ADJgNativeExpressAdInfo {
+public class NativeExpressAdInfo extends MintegralAdInfo<ADJgNativeAdListener, ViewGroup> implements ADJgNativeExpressAdInfo {
 
     private RelativeLayout adContainer;
     private ADSuyiInterceptContainer interceptContainer;
@@ -61,6 +62,7 @@ public class NativeExpressAdInfo extends AbstractAdInfo<ADJgNativeAdListener, Vi
                 // SDK's ad view.
                 interceptContainer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, adHeight));
                 interceptContainer.setPosId(posId);
+                interceptContainer.addView(getAdapterAdInfo());
                 interceptContainer.addResponseClickView(getAdapterAdInfo());//广告本身响应点击
             }
             adContainer.addView(interceptContainer);
