@@ -283,7 +283,7 @@ public class BaiduAdapterTest {
         loadReward("baidu_bid");
         assertEquals(Arrays.asList("receive baidu/bd_bid_800", "cache baidu/bd_bid_800"), events);
         assertEquals(8.0, reward.getECPM(), 0);
-        assertEquals(Arrays.asList("win 800"), StandIn.notices("bd_bid_800"));
+        assertEquals(Arrays.asList("win 300"), StandIn.notices("bd_bid_800"));
         assertEquals(Arrays.asList("loss 203"), StandIn.notices("bd_bid_300"));
     }
 

@@ -35,6 +35,7 @@ import cn.jiguang.jgssp.util.ADJgLogUtil;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -272,8 +273,12 @@ public abstract class PresenterBase<A extends BaseAd, H extends AdHandler> imple
             loadNext();
             return;
         }
+        // every bid price, highest first: the adapters read the winner's at 0 and the highest loss at 1
         ArrayList<Double> prices = new ArrayList<>();
-        prices.add(winner.getCPM());
+        for (ADSuyiBidResponsed response : bidResponses.keySet()) {
+            prices.add(response.getCPM());
+        }
+        Collections.sort(prices, Collections.<Double>reverseOrder());
         for (ADSuyiBidResponsed response : bidResponses.keySet()) {
             if (response != winner && response.getNotice() != null) {
                 response.getNotice().sendLossNotice(LOSS_LOWER_PRICE, new ArrayList<>(prices));

@@ -42,7 +42,7 @@ public class BeiziAdapterTest extends StandInAdapterTest {
     public void highestBidWinsAndBothBiddersHearTheResult() {
         nativeExpress("beizi_bid", 1, false);
         assertEquals(Arrays.asList("onAdReceive [beizi/beizi_bid_650/6.5]"), events);
-        assertEquals(Arrays.asList("win {adnId=9999, highestLossPrice=650, winPrice=650}"),
+        assertEquals(Arrays.asList("win {adnId=9999, highestLossPrice=250.0, winPrice=650}"),
                 AdStandIn.notices("beizi_bid_650"));
         assertEquals(Arrays.asList("loss {adnId=9999, lossReason=1, winPrice=650}"), AdStandIn.notices("beizi_bid_250"));
     }

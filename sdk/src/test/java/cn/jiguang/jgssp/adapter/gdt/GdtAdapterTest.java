@@ -90,7 +90,7 @@ public class GdtAdapterTest extends StandInAdapterTest {
         rewardVideo("gdt_bid", false);
         String ad = "gdt/gdt_bid_500/5.0";
         assertEquals(Arrays.asList("onAdReceive " + ad, "onVideoCache " + ad), events);
-        assertEquals(Arrays.asList("win {expectCostPrice=500, highestLossPrice=0}"), AdStandIn.notices("gdt_bid_500"));
+        assertEquals(Arrays.asList("win {expectCostPrice=500, highestLossPrice=300}"), AdStandIn.notices("gdt_bid_500"));
         assertEquals(Arrays.asList("loss {adnId=2, lossReason=1, winPrice=500}"), AdStandIn.notices("gdt_bid_300"));
     }
 }

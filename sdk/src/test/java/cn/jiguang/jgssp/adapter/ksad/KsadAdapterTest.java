@@ -235,9 +235,8 @@ public class KsadAdapterTest {
         ADJgInterstitialAd ad = new ADJgInterstitialAd(activity);
         load(ad, ADJgInterstitialAdListener.class, "ksad_bid", 1);
         assertEquals(Arrays.asList("onAdReceive ksad/90071500/15.0", "onAdReady"), events);
-        // The core hands on the winning price alone: the winner settles at its own price, the
-        // loser hears the winning one (in cents).
-        assertEquals(1500, standIn(90071500).getBidEcpm());
+        // The winner settles at the highest losing price, the loser hears the winning one (in cents).
+        assertEquals(1200, standIn(90071500).getBidEcpm());
         assertEquals(-1, standIn(90071500).getLossStatus());
         assertEquals(2, standIn(90071200).getLossStatus());
         assertEquals(1500, standIn(90071200).getLossReason().winEcpm);

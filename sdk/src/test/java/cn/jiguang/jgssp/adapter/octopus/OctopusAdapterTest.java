@@ -79,7 +79,7 @@ public class OctopusAdapterTest extends StandInAdapterTest {
         interstitial("octopus_bid", false);
         String ad = "octopus/octopus_bid_800/8.0";
         assertEquals(Arrays.asList("onAdReceive " + ad, "onAdReady " + ad), events);
-        assertEquals(Arrays.asList("win 0"), AdStandIn.notices("octopus_bid_800"));
+        assertEquals(Arrays.asList("win 200"), AdStandIn.notices("octopus_bid_800"));
         assertEquals(Arrays.asList("loss 800 1002 OTHER"), AdStandIn.notices("octopus_bid_200"));
     }
 }

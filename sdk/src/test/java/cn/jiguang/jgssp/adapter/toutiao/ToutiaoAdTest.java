@@ -238,7 +238,7 @@ public class ToutiaoAdTest {
             notices.add(ad.getCodeId() + " win " + ad.getWinPrice() + " loss " + ad.getLossPrice() + " " + ad.getLossReason());
         }
         assertTrue(notices.toString(), notices.containsAll(Arrays.asList(
-                "tt_bid_500 win 500.0 loss null null", "tt_bid_300 win null loss 500.0 102")));
+                "tt_bid_500 win 300.0 loss null null", "tt_bid_300 win null loss 500.0 102")));
     }
 
     @Test
