@@ -58,6 +58,7 @@ public class ADJgSdk {
         OaidHelper.getInstance().initOaidManager();
         OaidHelper.getInstance().initOaid();
         DeepCloseCache.getInstance().setEnabled(true);
+        DeepCloseCache.getInstance().syncRecords();
         List<AdRequestCounter> counters = new ArrayList<>();
         for (ADSuyiPosId posId : platformManager.getPosIds()) {
             DeepCloseCache.getInstance().setAdFreeDuration(posId.getPosId(), posId.getAdFreeDuration());

@@ -56,4 +56,16 @@ public class DeepCloseCacheTest {
         drainDatabase();
         assertEquals(0, deepCloseRows("core_deep_close"));
     }
+
+    @Test
+    public void closeRecordedBeforeARestartIsReadBackAtInit() throws Exception {
+        DbManager.getInstance().getHelper().openWritableDatabase().execSQL(
+                "REPLACE INTO deep_close (pos_id, ad_free_duration, close_time) VALUES (?, ?, ?)",
+                new Object[]{"core_restart", 60000, System.currentTimeMillis()});
+        ADJgSdk.getInstance().init(RuntimeEnvironment.getApplication(), new ADJgInitConfig.Builder().build());
+        drainDatabase();
+        assertTrue(DeepCloseCache.getInstance().isClosed("core_restart"));
+        DeepCloseCache.getInstance().clearDeepClose("core_restart");
+        drainDatabase();
+    }
 }

@@ -7,8 +7,10 @@
 package cn.jiguang.jgssp.core.db;
 
 import android.content.ContentValues;
+import android.database.Cursor;
 import android.text.TextUtils;
 
+import cn.jiguang.jgssp.core.db.callback.QueryCallback;
 import cn.jiguang.jgssp.core.db.entity.DeepCloseRecord;
 import cn.jiguang.jgssp.core.util.TimeUtil;
 
@@ -70,6 +72,25 @@ public class DeepCloseCache {
         return false;
     }
 
+
+    /**
+     * 读回表中记录的深度关闭，使其在重启后仍然生效
+     */
+    public void syncRecords() {
+        DbManager.getInstance().query2("deep_close", null, null, null, new QueryCallback() {
+            @Override
+            public void onRow(Cursor cursor) {
+                String posId = cursor.getString(cursor.getColumnIndex("pos_id"));
+                deepCloseRecords.putIfAbsent(posId, new DeepCloseRecord(posId,
+                        cursor.getInt(cursor.getColumnIndex("ad_free_duration")),
+                        cursor.getLong(cursor.getColumnIndex("close_time"))));
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        });
+    }
 
     /**
      * 记录深度关闭

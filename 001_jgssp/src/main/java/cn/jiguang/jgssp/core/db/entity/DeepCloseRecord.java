@@ -16,6 +16,12 @@ public class DeepCloseRecord {
         this.closeTime = TimeUtil.now();
     }
 
+    public DeepCloseRecord(String posId, int adFreeDuration, long closeTime) {
+        this.posId = posId;
+        this.adFreeDuration = adFreeDuration;
+        this.closeTime = closeTime;
+    }
+
     public long getCloseTime() {
         return closeTime;
     }
