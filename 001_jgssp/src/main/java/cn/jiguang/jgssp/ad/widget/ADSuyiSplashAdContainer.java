@@ -93,7 +93,8 @@ public class ADSuyiSplashAdContainer extends ADSuyiInterceptContainer {
             public void onTick(long millisUntilFinished) {
                 setSkipText(millisUntilFinished);
                 if (splashAdListener != null) {
-                    splashAdListener.onADTick(millisUntilFinished);
+                    // whole seconds, as the adapters report their platforms' ticks
+                    splashAdListener.onADTick(Math.round(millisUntilFinished / 1000f));
                 }
             }
 

@@ -90,8 +90,8 @@ public class JiguangAdTest {
         idle(2);
         clickParentOf(container, R.id.adsuyi_jiguang_tv_splash_action_button);
         idle(10);
-        assertEquals(calls("jg_splash", "onAdReceive", "onAdExpose", "onADTick 5000", "onADTick 4000",
-                "onAdClick", "onADTick 3000", "onADTick 2000", "onADTick 1000", "onAdSkip",
+        assertEquals(calls("jg_splash", "onAdReceive", "onAdExpose", "onADTick 5", "onADTick 4",
+                "onAdClick", "onADTick 3", "onADTick 2", "onADTick 1", "onAdSkip",
                 "onAdClose"), app.events);
     }
 
