@@ -153,6 +153,12 @@ public class MediationFlowTest {
     }
 
     @Test
+    public void aBidderThatAnswersAtOnceDoesNotEndTheBiddingBeforeTheOthersAreAsked() {
+        load("core_bid_at_once");
+        assertEquals(Arrays.asList("receive coretest/ok_500/5.0", "ready"), events);
+    }
+
+    @Test
     public void requestsAreCountedPerDay() throws Exception {
         load("core_count");
         load("core_count");

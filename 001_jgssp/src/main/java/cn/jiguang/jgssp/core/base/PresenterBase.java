@@ -76,7 +76,7 @@ public abstract class PresenterBase<A extends BaseAd, H extends AdHandler> imple
     private DelayedAdTask<PresenterBase> timeoutTask;
     private ADJgError lastError;
     /**
-     * 本次请求的竞价状态：已发出的询价数、已回答数与成功的应答
+     * 本次请求的竞价状态：要询价的平台数（不能竞价的不计，先答的不会提前结束竞价）、已回答数与成功的应答
      */
     private int bidsAsked;
     private int bidsAnswered;
@@ -200,7 +200,7 @@ public abstract class PresenterBase<A extends BaseAd, H extends AdHandler> imple
 
     private void bid(List<ADSuyiPlatformPosId> bids) {
         bidding = true;
-        bidsAsked = 0;
+        bidsAsked = bids.size();
         bidsAnswered = 0;
         bidResponses.clear();
         startTimer();
@@ -208,10 +208,10 @@ public abstract class PresenterBase<A extends BaseAd, H extends AdHandler> imple
             final ADSuyiAdapterLoader loader = loader(entry);
             ADSuyiBidManager bidManager = loader instanceof ADSuyiBidManager ? (ADSuyiBidManager) loader : serverBidManager(loader, entry);
             if (bidManager == null || !bidManager.checkAdapterBid()) {
+                bidsAsked--;
                 continue;
             }
             final ADSuyiAdapterParams params = params(entry);
-            bidsAsked++;
             bidManager.init(entry, ad.getAdType(), new ADSuyiBidParams(ad, params, handler));
             bidManager.bid(new ADSuyiBidAdapterCallback() {
                 private boolean answered;

@@ -11,8 +11,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Answers on the main looper: a pos id starting with "fail" fails, "silent" never answers, any other
- * succeeds at the price after its last '_' (cents). Showing reports exposure, then the user's close.
+ * A pos id starting with "failnow" fails at once; the others are answered on the main looper: "fail"
+ * fails, "silent" never answers, any other succeeds at the price after its last '_' (cents). Showing
+ * reports exposure, then the user's close.
  */
 public class InterstitialAdLoader extends ADInterstitialLoader {
     /**
@@ -22,6 +23,10 @@ public class InterstitialAdLoader extends ADInterstitialLoader {
 
     @Override
     public void adapterLoadAd(Context context, final String platformPosId, ADExtraData extraData) {
+        if (platformPosId.startsWith("failnow")) {
+            callFailed(-1, "no fill");
+            return;
+        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
