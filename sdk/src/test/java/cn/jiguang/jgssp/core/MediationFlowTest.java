@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -156,6 +157,19 @@ public class MediationFlowTest {
     public void aBidderThatAnswersAtOnceDoesNotEndTheBiddingBeforeTheOthersAreAsked() {
         load("core_bid_at_once");
         assertEquals(Arrays.asList("receive coretest/ok_500/5.0", "ready"), events);
+    }
+
+    @Test
+    public void destroyingTheActivityReleasesEveryAdOnIt() {
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        activity = controller.get();
+        ADJgInterstitialAd first = load("core_waterfall");
+        load("core_waterfall");
+        controller.destroy();
+        events.clear();
+        first.loadAd("core_waterfall");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(new ArrayList<String>(), events);
     }
 
     @Test

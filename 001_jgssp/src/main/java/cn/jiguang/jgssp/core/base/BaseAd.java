@@ -33,6 +33,10 @@ public abstract class BaseAd<L extends ADJgAdListener> implements ADSuyiAd {
     private final String key = UUID.randomUUID().toString();
     private final List<ADSuyiReleaseListener> releaseListeners = new ArrayList<>();
     private AdPresenter presenter;
+    /**
+     * 每个广告对象自己的生命周期监听（共用实例只有一个监听，同一 Activity 的别的广告会顶掉它）
+     */
+    private LifecycleManager lifecycleManager;
 
     public BaseAd(Activity activity) {
         this.activity = activity;
@@ -85,7 +89,8 @@ public abstract class BaseAd<L extends ADJgAdListener> implements ADSuyiAd {
         if (presenter == null) {
             presenter = PresenterFactory.create(this);
             if (lifecycleEnable && activity != null) {
-                LifecycleManager.getInstance().register(Collections.singletonList(activity.getClass().getName()), new LifecycleManager.LifecycleListener() {
+                lifecycleManager = new LifecycleManager();
+                lifecycleManager.register(Collections.singletonList(activity.getClass().getName()), new LifecycleManager.LifecycleListener() {
                     @Override
                     public void onCreated(Activity activity) {
                     }
@@ -137,8 +142,8 @@ public abstract class BaseAd<L extends ADJgAdListener> implements ADSuyiAd {
         released = true;
         if (presenter != null) {
             presenter.release();
-            if (lifecycleEnable) {
-                LifecycleManager.getInstance().unRegister();
+            if (lifecycleManager != null) {
+                lifecycleManager.unRegister();
             }
         }
         for (ADSuyiReleaseListener releaseListener : new ArrayList<>(releaseListeners)) {
