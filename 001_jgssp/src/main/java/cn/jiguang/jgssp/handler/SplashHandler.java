@@ -5,6 +5,7 @@ import android.os.Handler;
 import cn.jiguang.jgssp.ad.ADJgSplashAd;
 import cn.jiguang.jgssp.ad.data.ADJgAdInfo;
 import cn.jiguang.jgssp.ad.data.ADJgSplashAdInfo;
+import cn.jiguang.jgssp.ad.data.ADSuyiPosId;
 import cn.jiguang.jgssp.ad.listener.ADJgSplashAdListener;
 import cn.jiguang.jgssp.core.base.AdHandler;
 import cn.jiguang.jgssp.core.base.AdRecord;
@@ -23,6 +24,15 @@ public class SplashHandler extends AdHandler<AdRecord, ADJgAdInfo, ADJgSplashAdL
     @Override
     protected AdRecord createRecord() {
         return new AdRecord();
+    }
+
+    /**
+     * 每次请求的广告各自可以跳过一次
+     */
+    @Override
+    public void onRequestAd(ADSuyiPosId posId, int type) {
+        super.onRequestAd(posId, type);
+        skipped = false;
     }
 
     @Override

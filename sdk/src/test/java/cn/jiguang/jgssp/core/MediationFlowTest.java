@@ -194,13 +194,33 @@ public class MediationFlowTest {
         fallback.mAdNetworkSlotId = "ok_1";
         fallback.mAdType = "splashad";
         ADJgSplashAd ad = new ADJgSplashAd(activity, new FrameLayout(activity));
-        ad.setListener(new ADJgSplashAdListener() {
+        ad.setListener(splashListener());
+        ad.loadAd("core_no_splash", fallback);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(Arrays.asList("receive coretest/ok_1"), events);
+    }
+
+    @Test
+    public void aSplashLoadedAgainReportsItsSkipAgain() {
+        ADJgSplashAd ad = new ADJgSplashAd(activity, new FrameLayout(activity));
+        ad.setAllowCustomSkipView(true);
+        ad.setListener(splashListener());
+        ad.loadAd("core_splash");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        ad.loadAd("core_splash");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        assertEquals(Arrays.asList("receive coretest/ok_1", "skip", "close", "receive coretest/ok_1", "skip", "close"), events);
+    }
+
+    private ADJgSplashAdListener splashListener() {
+        return new ADJgSplashAdListener() {
             @Override
             public void onADTick(long millisUntilFinished) {
             }
 
             @Override
             public void onAdSkip(ADJgAdInfo info) {
+                events.add("skip");
             }
 
             @Override
@@ -222,15 +242,13 @@ public class MediationFlowTest {
 
             @Override
             public void onAdClose(ADJgAdInfo info) {
+                events.add("close");
             }
 
             @Override
             public void onAdFailed(ADJgError error) {
                 events.add("failed " + error.getCode());
             }
-        });
-        ad.loadAd("core_no_splash", fallback);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(Arrays.asList("receive coretest/ok_1"), events);
+        };
     }
 }

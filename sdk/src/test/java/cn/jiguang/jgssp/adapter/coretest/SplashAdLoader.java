@@ -8,7 +8,8 @@ import cn.jiguang.jgssp.ad.adapter.bean.ADExtraData;
 import cn.jiguang.jgssp.ad.adapter.loader.ADSplashLoader;
 
 /**
- * Answers on the main looper: a pos id starting with "fail" fails, any other succeeds.
+ * Answers on the main looper: a pos id starting with "fail" fails, any other succeeds. The SDK's skip view
+ * may be used.
  */
 public class SplashAdLoader extends ADSplashLoader {
     @Override
@@ -23,5 +24,10 @@ public class SplashAdLoader extends ADSplashLoader {
                 }
             }
         });
+    }
+
+    @Override
+    public boolean isShowCustomSkip() {
+        return true;
     }
 }
