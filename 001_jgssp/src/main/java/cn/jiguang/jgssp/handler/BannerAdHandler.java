@@ -89,9 +89,9 @@ public class BannerAdHandler extends AdHandler<AdRecord, ADJgAdInfo, ADJgBannerA
      * 启动或继续刷新计时器，按剩余时间调度 Banner 的下一次刷新。
      */
     private void startRefreshTimer() {
-        // There are three guards: no interval (the default 0 means no refresh), paused by the
-        // page, or a countdown already running.
-        if (refreshInterval <= 0) {
+        // There are four guards: no interval (the default 0 means no refresh) or a released
+        // handler (a failed first request), paused by the page, or a countdown already running.
+        if (refreshInterval <= 0 || isReleased()) {
             return;
         }
 

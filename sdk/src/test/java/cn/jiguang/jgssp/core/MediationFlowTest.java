@@ -9,14 +9,17 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 
 import cn.jiguang.jgssp.ADJgSdk;
+import cn.jiguang.jgssp.ad.ADJgBannerAd;
 import cn.jiguang.jgssp.ad.ADJgInterstitialAd;
 import cn.jiguang.jgssp.ad.ADJgSplashAd;
 import cn.jiguang.jgssp.ad.api.ADSuyiNetworkRequestInfo;
 import cn.jiguang.jgssp.ad.data.ADJgAdInfo;
 import cn.jiguang.jgssp.ad.data.ADJgInterstitialAdInfo;
 import cn.jiguang.jgssp.ad.error.ADJgError;
+import cn.jiguang.jgssp.ad.listener.ADJgBannerAdListener;
 import cn.jiguang.jgssp.ad.listener.ADJgInterstitialAdListener;
 import cn.jiguang.jgssp.ad.listener.ADJgSplashAdListener;
+import cn.jiguang.jgssp.adapter.coretest.BannerAdLoader;
 import cn.jiguang.jgssp.adapter.coretest.InterstitialAdLoader;
 import cn.jiguang.jgssp.config.ADJgInitConfig;
 import cn.jiguang.jgssp.core.db.AdRecordCache;
@@ -170,6 +173,44 @@ public class MediationFlowTest {
         first.loadAd("core_waterfall");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(new ArrayList<String>(), events);
+    }
+
+    @Test
+    public void aBannerWhoseFirstLoadFailedLoadsNoMoreAfterAPauseAndResume() {
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        activity = controller.get();
+        BannerAdLoader.LOADS.clear();
+        ADJgBannerAd ad = new ADJgBannerAd(activity, new FrameLayout(activity));
+        ad.setListener(new ADJgBannerAdListener() {
+            @Override
+            public void onAdReceive(ADJgAdInfo info) {
+                events.add("receive");
+            }
+
+            @Override
+            public void onAdExpose(ADJgAdInfo info) {
+            }
+
+            @Override
+            public void onAdClick(ADJgAdInfo info) {
+            }
+
+            @Override
+            public void onAdClose(ADJgAdInfo info) {
+            }
+
+            @Override
+            public void onAdFailed(ADJgError error) {
+                events.add("failed " + error.getCode());
+            }
+        });
+        ad.loadAd("core_banner_fail");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // the refresh countdown (30 s) must not start again for the banner released by its failure
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90));
+        assertEquals(Arrays.asList("failed -20005"), events);
+        assertEquals(1, BannerAdLoader.LOADS.size());
     }
 
     @Test
