@@ -176,6 +176,16 @@ public class MediationFlowTest {
     }
 
     @Test
+    public void destroyingAnotherActivityOfTheSameClassReleasesNoAd() {
+        ADJgInterstitialAd ad = load("core_waterfall");
+        Robolectric.buildActivity(Activity.class).setup().destroy();
+        events.clear();
+        ad.loadAd("core_waterfall");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(Arrays.asList("receive coretest/ok_200/2.0", "ready"), events);
+    }
+
+    @Test
     public void aBannerWhoseFirstLoadFailedLoadsNoMoreAfterAPauseAndResume() {
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         activity = controller.get();

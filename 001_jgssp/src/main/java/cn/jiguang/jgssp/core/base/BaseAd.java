@@ -89,6 +89,7 @@ public abstract class BaseAd<L extends ADJgAdListener> implements ADSuyiAd {
         if (presenter == null) {
             presenter = PresenterFactory.create(this);
             if (lifecycleEnable && activity != null) {
+                // the manager matches by class name: only this ad's own activity instance counts
                 lifecycleManager = new LifecycleManager();
                 lifecycleManager.register(Collections.singletonList(activity.getClass().getName()), new LifecycleManager.LifecycleListener() {
                     @Override
@@ -97,21 +98,23 @@ public abstract class BaseAd<L extends ADJgAdListener> implements ADSuyiAd {
 
                     @Override
                     public void onResumed(Activity activity) {
-                        if (presenter != null) {
+                        if (presenter != null && activity == getActivity()) {
                             presenter.onResumed();
                         }
                     }
 
                     @Override
                     public void onPaused(Activity activity) {
-                        if (presenter != null) {
+                        if (presenter != null && activity == getActivity()) {
                             presenter.onPaused();
                         }
                     }
 
                     @Override
                     public void onDestroyed(Activity activity) {
-                        release();
+                        if (activity == getActivity()) {
+                            release();
+                        }
                     }
                 });
             }
