@@ -1,4 +1,4 @@
-package cn.jiguang.jgssp.baidu;
+package cn.jiguang.jgssp.adapter.baidu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -29,7 +29,6 @@ import cn.jiguang.jgssp.ad.listener.ADJgInterstitialAdListener;
 import cn.jiguang.jgssp.ad.listener.ADJgNativeAdListener;
 import cn.jiguang.jgssp.ad.listener.ADJgRewardVodAdListener;
 import cn.jiguang.jgssp.ad.listener.ADJgSplashAdListener;
-import cn.jiguang.jgssp.adapter.baidu.R;
 import cn.jiguang.jgssp.config.ADJgInitConfig;
 
 import com.baidu.mobads.sdk.api.StandIn;
