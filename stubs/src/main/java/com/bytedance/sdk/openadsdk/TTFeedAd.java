@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Pangle (com.bytedance.sdk.openadsdk) ad SDK: a self-rendered feed ad. Its texts
  * and image addresses come from the code id; registering views makes them report clicks, and
- * reports the exposure.
+ * reports the exposure. A code id holding "video" gives a video ad, whose view plays once it is
+ * attached: load, start, then completion.
  */
 package com.bytedance.sdk.openadsdk;
 
@@ -30,8 +31,14 @@ public class TTFeedAd extends StandInAd implements TTNativeAd {
         void onVideoAdComplete(TTFeedAd ad);
     }
 
+    private VideoAdListener videoAdListener;
+
     TTFeedAd(Context context, String codeId) {
         super(context, codeId);
+    }
+
+    public void setVideoAdListener(VideoAdListener listener) {
+        this.videoAdListener = listener;
     }
 
     public String getTitle() {
@@ -66,11 +73,26 @@ public class TTFeedAd extends StandInAd implements TTNativeAd {
     }
 
     public int getImageMode() {
-        return TTAdConstant.IMAGE_MODE_LARGE_IMG;
+        return codeId.contains("video") ? TTAdConstant.IMAGE_MODE_VIDEO : TTAdConstant.IMAGE_MODE_LARGE_IMG;
     }
 
     public View getAdView() {
-        return StandInViews.text(context, title(), Color.rgb(0, 90, 160), null);
+        View view = StandInViews.text(context, title(), Color.rgb(0, 90, 160), null);
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (videoAdListener != null && getImageMode() == TTAdConstant.IMAGE_MODE_VIDEO) {
+                    videoAdListener.onVideoLoad(TTFeedAd.this);
+                    videoAdListener.onVideoAdStartPlay(TTFeedAd.this);
+                    videoAdListener.onVideoAdComplete(TTFeedAd.this);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+            }
+        });
+        return view;
     }
 
     public void registerViewForInteraction(ViewGroup container, List<View> clickViews, List<View> creativeViews,

@@ -27,6 +27,7 @@ import cn.jiguang.jgssp.ad.listener.ADJgAdListener;
 import cn.jiguang.jgssp.ad.listener.ADJgBannerAdListener;
 import cn.jiguang.jgssp.ad.listener.ADJgInterstitialAdListener;
 import cn.jiguang.jgssp.ad.listener.ADJgNativeAdListener;
+import cn.jiguang.jgssp.ad.listener.ADJgNativeVideoListener;
 import cn.jiguang.jgssp.ad.listener.ADJgRewardVodAdListener;
 import cn.jiguang.jgssp.ad.listener.ADJgSplashAdListener;
 import cn.jiguang.jgssp.adapter.toutiao.manager.AdSdkManager;
@@ -221,6 +222,17 @@ public class ToutiaoAdTest {
         info.registerViewForInteraction(container, action);
         click("download");
         assertEquals(expected("tt_feed_100", 0, "onAdReceive", "onAdExpose", "onAdClick"), events);
+    }
+
+    @Test
+    public void feedVideoAdReportsItsVideoEvents() {
+        load(new ADJgNativeAd(activity), ADJgNativeAdListener.class, "toutiao_feed_video");
+        ADJgNativeFeedAdInfo info = (ADJgNativeFeedAdInfo) received.get(0);
+        info.setVideoListener(recorder(ADJgNativeVideoListener.class));
+        assertTrue(info.isVideo());
+        container.addView(info.getMediaView(container));
+        idle();
+        assertEquals(expected("tt_feed_video_100", 0, "onAdReceive", "onVideoLoad", "onVideoStart", "onVideoComplete"), events);
     }
 
     @Test

@@ -91,6 +91,7 @@ public class FeedAdInfo extends ADNativeInfo<TTFeedAd> implements TTNativeAd.Exp
             setHasMediaView(nativeAdDataRef.getImageMode() == TTAdConstant.IMAGE_MODE_VIDEO);
 
             setPlatformIcon(R.drawable.adsuyi_toutiao_platform_icon);
+            nativeAdDataRef.setVideoAdListener(this);
         }
     }
 
