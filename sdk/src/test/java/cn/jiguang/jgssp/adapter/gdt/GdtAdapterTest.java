@@ -1,9 +1,15 @@
 package cn.jiguang.jgssp.adapter.gdt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.FrameLayout;
+
+import cn.jiguang.jgssp.ad.ADJgNativeAd;
 import cn.jiguang.jgssp.ad.data.ADJgNativeFeedAdInfo;
+import cn.jiguang.jgssp.ad.listener.ADJgNativeAdListener;
 import cn.jiguang.jgssp.adapter.StandInAdapterTest;
 
 import org.junit.Test;
@@ -11,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.List;
 
 import standin.AdStandIn;
 
@@ -77,6 +84,21 @@ public class GdtAdapterTest extends StandInAdapterTest {
         String ad = "gdt/gdt_feed_video_700/7.0";
         assertEquals(Arrays.asList("onAdReceive [" + ad + "]", "onVideoLoad " + ad, "onAdExpose " + ad,
                 "onVideoStart " + ad, "onVideoComplete " + ad, "onAdClick " + ad), events);
+    }
+
+    @Test
+    public void feedVideoAdsBoundBeforeTheyAreShownGetAMediaViewEach() throws Exception {
+        ADJgNativeAd ad = new ADJgNativeAd(activity);
+        ad.setListener(listener(ADJgNativeAdListener.class));
+        ad.loadAd("gdt_feed", 2);
+        idle(2);
+        List<?> infos = (List<?>) received;
+        FrameLayout first = new FrameLayout(activity);
+        first.addView(((ADJgNativeFeedAdInfo) infos.get(0)).getMediaView(first));
+        Thread.sleep(5);
+        idle(1);
+        View second = ((ADJgNativeFeedAdInfo) infos.get(1)).getMediaView(new FrameLayout(activity));
+        assertNull(second.getParent());
     }
 
     @Test

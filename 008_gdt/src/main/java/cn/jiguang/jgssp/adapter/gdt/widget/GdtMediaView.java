@@ -16,7 +16,7 @@ import com.qq.e.ads.nativ.MediaView;
 public class GdtMediaView extends FrameLayout implements IBaseRelease {
 
     private final MediaView mediaView;
-    private boolean idle = true;
+    private boolean idle;
     private long idleTime = System.currentTimeMillis();
 
     public GdtMediaView(Context context) {
