@@ -4,7 +4,7 @@
  * object and listener. The receive callback replaces the matching wrapper list, and later click,
  * close, expose and render-failure callbacks find the wrapper for a Tianmu ad in that list and
  * forward the event to it. Request-level failures go to the loader's own callFailed instead.
- * adapterRelease releases both request objects and each express wrapper.
+ * adapterRelease releases both request objects and each express and self-render wrapper.
  */
 package cn.jiguang.jgssp.adapter.tianmu;
 
@@ -285,10 +285,16 @@ public class NativeAdLoader extends ADNativeLoader {
         if (expressAd != null) {
             expressAd.release();
         }
-        // Each express wrapper is released one at a time. A null or empty list skips the loop.
+        // Each express and self-render wrapper is released one at a time. A null or empty list
+        // skips the loop.
         if (expressInfos != null && expressInfos.size() > 0) {
             for (int i = 0; i < expressInfos.size(); i++) {
                 expressInfos.get(i).release();
+            }
+        }
+        if (nativeInfos != null && nativeInfos.size() > 0) {
+            for (int i = 0; i < nativeInfos.size(); i++) {
+                nativeInfos.get(i).release();
             }
         }
     }

@@ -287,6 +287,23 @@ public class TianmuAdTest {
     }
 
     @Test
+    public void nativeFeedAdsAreReleasedWithTheirAdObject() {
+        ADJgNativeAd ad = new ADJgNativeAd(activity);
+        ad.setListener(new NativeRecorder() {
+            @Override
+            public void onAdReceive(List<ADJgNativeAdInfo> infos) {
+                received.addAll(infos);
+            }
+        });
+        ad.loadAd("tianmu_feed");
+        idle();
+        ad.release();
+        assertTrue(received.get(0).isReleased());
+    }
+
+    private final List<ADJgNativeAdInfo> received = new ArrayList<>();
+
+    @Test
     public void suspendShowsItsPictureAndRefreshes() {
         ADJgSuspendAd ad = new ADJgSuspendAd(activity, container);
         ad.setListener(new SuspendRecorder());
