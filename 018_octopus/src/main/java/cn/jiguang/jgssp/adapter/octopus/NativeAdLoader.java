@@ -1,7 +1,7 @@
 /*
  * Loads either express or self-rendered native ads through the Octopus NativeAd and wraps each
- * single response in a one-item list for the base loader. The express path converts the requested
- * pixel size to dp and hands it, with the NativeAd, to ExpressAdInfo; the native path wraps the
+ * single response in a one-item list for the base loader. The express path hands the requested
+ * pixel size, with the NativeAd, to ExpressAdInfo; the native path wraps the
  * bare response in NativeAdInfo. Both paths store into the same nativeAd field, so a later load
  * replaces the earlier object and release destroys only the latest one.
  */
@@ -15,7 +15,6 @@ import cn.jiguang.jgssp.ad.adapter.bean.ADNativeInfo;
 import cn.jiguang.jgssp.ad.adapter.loader.ADNativeLoader;
 import cn.jiguang.jgssp.adapter.octopus.nativead.ExpressAdInfo;
 import cn.jiguang.jgssp.adapter.octopus.nativead.NativeAdInfo;
-import cn.jiguang.jgssp.util.ADJgDisplayUtil;
 
 import com.octopus.ad.NativeAd;
 import com.octopus.ad.NativeAdListener;
@@ -42,19 +41,17 @@ public class NativeAdLoader extends ADNativeLoader {
                 if (nativeAd == null)  return;
 
                 // These defaults are kept when extraData is null or a dimension is zero or
-                // negative; only positive pixel sizes are converted to dp.
+                // negative.
                 int width = -1;
                 int height = -2;
                 if (extraData != null) {
-                    // The response gets the raw pixel width, while ExpressAdInfo receives the dp
-                    // values computed below.
                     response.setAdWidth(extraData.getAdWidth());
 
                     if (extraData.getAdWidth() > 0) {
-                        width = ADJgDisplayUtil.px2dp(extraData.getAdWidth());
+                        width = extraData.getAdWidth();
                     }
                     if (extraData.getAdHeight() > 0) {
-                        height = ADJgDisplayUtil.px2dp(extraData.getAdHeight());
+                        height = extraData.getAdHeight();
                     }
                 }
                 ArrayList<ADNativeExpressInfo> expressInfoList = new ArrayList<>();
