@@ -136,6 +136,7 @@ public class HuiyingAdTest {
     public void feedAdBindsTheAppsViews() {
         loadNative("huiying_feed");
         ADJgNativeFeedAdInfo info = (ADJgNativeFeedAdInfo) app.received.get(0);
+        assertEquals("action hy_feed_170", info.getCtaText());
         TextView title = new TextView(activity);
         title.setText(info.getTitle());
         container.addView(title);

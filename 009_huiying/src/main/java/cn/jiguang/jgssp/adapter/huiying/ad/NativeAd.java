@@ -48,10 +48,8 @@ public class NativeAd extends ADNativeInfo<RecyclerAdData> implements RecylcerAd
             setTitle(recyclerAdData.getTitle());
             setDesc(recyclerAdData.getDesc());
             setActionType(recyclerAdData.getAdPatternType());
-            // The SDK's action text is passed only when getCtaText() is already non-null.
-            // Otherwise null is passed, and the label comes from getActionTex with the action type
-            // alone.
-            setCtaText(ADJgActionType.getActionTex(getActionType(), getCtaText() == null ? null : recyclerAdData.getActionText()));
+            // The SDK's action text wins; without one the label comes from the action type.
+            setCtaText(ADJgActionType.getActionTex(getActionType(), recyclerAdData.getActionText()));
             setIconUrl(recyclerAdData.getIconUrl());
             // These call this class's getImageUrl and getImageUrlList, which read getImgUrls once
             // and cache it. The first URL becomes the single image URL, or null when the list is
