@@ -80,6 +80,7 @@ public class GdtAdapterTest extends StandInAdapterTest {
     public void nativeFeedVideoAdIsBoundToTheAppsViews() {
         ADJgNativeFeedAdInfo info = nativeFeed("gdt_feed");
         assertEquals("title gdt_feed_video_700 #0", info.getTitle());
+        assertEquals("open", info.getCtaText());
         assertTrue(info.isVideo() && info.hasMediaView());
         String ad = "gdt/gdt_feed_video_700/7.0";
         assertEquals(Arrays.asList("onAdReceive [" + ad + "]", "onVideoLoad " + ad, "onAdExpose " + ad,

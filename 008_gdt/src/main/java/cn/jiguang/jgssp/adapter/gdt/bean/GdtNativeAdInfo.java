@@ -75,7 +75,7 @@ public class GdtNativeAdInfo extends ADNativeInfo<NativeUnifiedADData> implement
             setTitle(adInfo.getTitle());
             setDesc(adInfo.getDesc());
             setActionType(adInfo.getAdPatternType());
-            setCtaText(ADJgActionType.getActionTex(getActionType(), getCtaText() == null ? null : adInfo.getCTAText()));
+            setCtaText(ADJgActionType.getActionTex(getActionType(), adInfo.getCTAText()));
             // App disclosure details are copied only when the SDK supplies them; otherwise no app
             // info is set.
             if (adInfo.getAppMiitInfo() != null) {
