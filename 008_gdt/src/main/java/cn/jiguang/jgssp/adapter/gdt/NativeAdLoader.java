@@ -16,6 +16,7 @@ import cn.jiguang.jgssp.ad.adapter.loader.ADNativeLoader;
 import cn.jiguang.jgssp.adapter.gdt.bean.GdtNativeExpressInfo;
 import cn.jiguang.jgssp.adapter.gdt.bean.GdtNativeAdInfo;
 import cn.jiguang.jgssp.util.ADJgAdUtil;
+import cn.jiguang.jgssp.util.ADJgDisplayUtil;
 
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.nativ.ADSize;
@@ -51,16 +52,17 @@ public class NativeAdLoader extends ADNativeLoader {
 
     @Override
     public void adapterLoadExpressAd(Context context, String posID, ADExtraData extraData) {
-        // These defaults are kept unless extraData gives a positive size. For example, a width of
-        // 0 leaves width at -1, while a height of 300 replaces -2.
+        // These defaults are kept unless extraData gives a positive size, which is handed to the
+        // SDK in dp. For example, a width of 0 leaves width at -1, while a height of 300 px
+        // replaces -2.
         int width = -1;
         int height = -2;
         if (extraData != null) {
             if (extraData.getAdWidth() > 0) {
-                width = extraData.getAdWidth();
+                width = ADJgDisplayUtil.px2dp(extraData.getAdWidth());
             }
             if (extraData.getAdHeight() > 0) {
-                height = extraData.getAdHeight();
+                height = ADJgDisplayUtil.px2dp(extraData.getAdHeight());
             }
             mute = extraData.isMute();
             adCount = extraData.getAdCount();

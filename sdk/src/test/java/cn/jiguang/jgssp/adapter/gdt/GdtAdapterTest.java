@@ -8,13 +8,17 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import cn.jiguang.jgssp.ad.ADJgNativeAd;
+import cn.jiguang.jgssp.ad.data.ADJgNativeExpressAdInfo;
 import cn.jiguang.jgssp.ad.data.ADJgNativeFeedAdInfo;
+import cn.jiguang.jgssp.ad.entity.ADJgAdSize;
+import cn.jiguang.jgssp.ad.entity.ADJgExtraParams;
 import cn.jiguang.jgssp.ad.listener.ADJgNativeAdListener;
 import cn.jiguang.jgssp.adapter.StandInAdapterTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
@@ -74,6 +78,19 @@ public class GdtAdapterTest extends StandInAdapterTest {
         String ad = "gdt/gdt_express_500/5.0";
         assertEquals(Arrays.asList("onAdReceive [" + ad + ", " + ad + "]", "onAdExpose " + ad,
                 "onAdClick " + ad, "onAdClose " + ad), events);
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void nativeExpressAdKeepsTheAppsPixelSize() {
+        ADJgNativeAd ad = new ADJgNativeAd(activity);
+        ad.setListener(listener(ADJgNativeAdListener.class));
+        ad.setLocalExtraParams(new ADJgExtraParams.Builder().adSize(new ADJgAdSize(900, 300)).build());
+        ad.loadAd("gdt_express");
+        idle(2);
+        View view = ((ADJgNativeExpressAdInfo) ((List<?>) received).get(0)).getNativeExpressAdView(container);
+        assertEquals(900, view.getLayoutParams().width);
+        assertEquals(300, view.getLayoutParams().height);
     }
 
     @Test

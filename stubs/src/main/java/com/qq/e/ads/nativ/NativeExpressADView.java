@@ -15,7 +15,7 @@ import java.util.TreeMap;
 
 import standin.AdStandIn;
 
-/** One template ad: render fills it with plain content; exposure comes once it is on a window. */
+/** One template ad of the asked size: render fills it with plain content; exposure comes once it is on a window. */
 public class NativeExpressADView extends FrameLayout implements LADI {
     private final String posId;
     private final int index;
@@ -31,7 +31,12 @@ public class NativeExpressADView extends FrameLayout implements LADI {
         this.posId = posId;
         this.index = index;
         this.listener = listener;
-        setLayoutParams(new ViewGroup.LayoutParams(adSize.getWidth(), adSize.getHeight()));
+        setLayoutParams(new ViewGroup.LayoutParams(px(adSize.getWidth()), px(adSize.getHeight())));
+    }
+
+    /** An ADSize is in dp; FULL_WIDTH and AUTO_HEIGHT stand as they are. */
+    private int px(int dp) {
+        return dp > 0 ? Math.round(dp * getResources().getDisplayMetrics().density) : dp;
     }
 
     public AdData getBoundData() {
