@@ -40,10 +40,10 @@ public final class StandIn {
         return TextUtils.isEmpty(unitId);
     }
 
-    /** The price in cents: the digits after the last '_' of the unit id, else 0. */
+    /** The price in dollars, as the SDK gives it: the digits after the last '_' of the unit id are cents, else 0. */
     public static String price(String unitId) {
         String tail = unitId == null ? "" : unitId.substring(unitId.lastIndexOf('_') + 1);
-        return tail.matches("\\d+") ? tail : "0";
+        return tail.matches("\\d+") ? new java.math.BigDecimal(tail).movePointLeft(2).toPlainString() : "0";
     }
 
     /** A plain view with the given text; a click on it runs onClick. */

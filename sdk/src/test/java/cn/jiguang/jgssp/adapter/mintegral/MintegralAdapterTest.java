@@ -379,4 +379,15 @@ public class MintegralAdapterTest {
         assertEquals("win", BidResponsed.forToken("token_mtg_bid_1500").getNotice());
         assertEquals("loss bidPriceNotHighest", BidResponsed.forToken("token_mtg_bid_900").getNotice());
     }
+
+    @Test
+    public void bidRoundWeighsTheDollarPriceAgainstAnotherPlatformInYuan() {
+        ADJgRewardVodAd ad = new ADJgRewardVodAd(activity);
+        ad.setListener(rewardListener());
+        ad.loadAd("mintegral_bid_mixed");
+        idle();
+        // one US dollar (6.5 yuan) loses to Baidu's 15 yuan
+        assertEquals(Arrays.asList("receive baidu/bd_mixed_1500", "cache baidu/bd_mixed_1500"), events);
+        assertEquals("loss bidPriceNotHighest", BidResponsed.forToken("token_mtg_mixed_100").getNotice());
+    }
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Mintegral (MBridge) ad SDK: one bid's answer. The price (in cents, USD) comes
- * from the unit id's trailing digits; the token is "token_" + unit id. Win and loss notices are
+ * Stand-in for the Mintegral (MBridge) ad SDK: one bid's answer. The price (in US dollars) comes
+ * from the unit id's trailing digits, read as cents; the token is "token_" + unit id. Win and loss notices are
  * kept on the object (no network), which forToken finds again.
  */
 package com.mbridge.msdk.mbbid.out;
