@@ -47,16 +47,11 @@ public final class AdStandIn {
         return TextUtils.isEmpty(slotId);
     }
 
-    /** The digits after the last '_' of the slot id, else 0. */
+    /** The digits after the last '_' of the slot id, else 0: every stand-in's price, in cents. */
     public static int price(String slotId) {
-        if (slotId == null) {
-            return 0;
-        }
-        String tail = slotId.substring(slotId.lastIndexOf('_') + 1);
-        if (tail.isEmpty() || !tail.matches("\\d{1,9}")) {
-            return 0;
-        }
-        return Integer.parseInt(tail);
+        int cut = slotId == null ? -1 : slotId.lastIndexOf('_');
+        String tail = cut < 0 ? "" : slotId.substring(cut + 1);
+        return tail.matches("\\d{1,9}") ? Integer.parseInt(tail) : 0;
     }
 
     /** Keeps a win or loss notice, such as "win {highestLossPrice=0}", under its slot id. */

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import standin.AdStandIn;
 
 public final class StandIn {
 
@@ -42,8 +43,8 @@ public final class StandIn {
 
     /** The price in dollars, as the SDK gives it: the digits after the last '_' of the unit id are cents, else 0. */
     public static String price(String unitId) {
-        String tail = unitId == null ? "" : unitId.substring(unitId.lastIndexOf('_') + 1);
-        return tail.matches("\\d+") ? new java.math.BigDecimal(tail).movePointLeft(2).toPlainString() : "0";
+        int cents = AdStandIn.price(unitId);
+        return cents == 0 ? "0" : java.math.BigDecimal.valueOf(cents).movePointLeft(2).toPlainString();
     }
 
     /** A plain view with the given text; a click on it runs onClick. */

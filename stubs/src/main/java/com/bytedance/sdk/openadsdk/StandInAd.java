@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import standin.AdStandIn;
 
 public abstract class StandInAd implements TTClientBidding {
     private static final List<StandInAd> MADE = new ArrayList<>();
@@ -34,9 +35,7 @@ public abstract class StandInAd implements TTClientBidding {
     }
 
     static int priceOf(String codeId) {
-        int cut = codeId.lastIndexOf('_');
-        String digits = codeId.substring(cut + 1);
-        return cut >= 0 && digits.matches("\\d{1,9}") ? Integer.parseInt(digits) : 0;
+        return AdStandIn.price(codeId);
     }
 
     String title() {

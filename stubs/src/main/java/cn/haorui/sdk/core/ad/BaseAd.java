@@ -22,6 +22,7 @@ import cn.haorui.sdk.core.loader.InteractionListener;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import standin.AdStandIn;
 
 public class BaseAd implements IAd {
     protected final String slotId;
@@ -40,12 +41,7 @@ public class BaseAd implements IAd {
     }
 
     static int price(String slotId) {
-        int index = slotId.lastIndexOf('_');
-        try {
-            return index < 0 ? 0 : Integer.parseInt(slotId.substring(index + 1));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        return AdStandIn.price(slotId);
     }
 
     public String getTitle() {

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import standin.AdStandIn;
 
 public final class StandIn {
 
@@ -59,14 +60,7 @@ public final class StandIn {
 
     /** The price in fen: the trailing digits after the last '_' of the slot id, else "0". */
     static String price(String slotId) {
-        if (slotId == null) {
-            return "0";
-        }
-        String tail = slotId.substring(slotId.lastIndexOf('_') + 1);
-        if (tail.isEmpty() || !tail.matches("[0-9]+")) {
-            return "0";
-        }
-        return String.valueOf(Integer.parseInt(tail));
+        return String.valueOf(AdStandIn.price(slotId));
     }
 
     /** A plain ad view: a text that reports clicks and, when closeText is given, a close control. */

@@ -19,6 +19,7 @@ import com.tianmu.ad.listener.AdInfoListener;
 
 import java.util.HashMap;
 import java.util.Map;
+import standin.AdStandIn;
 
 public class b implements IBidding {
 
@@ -50,8 +51,7 @@ public class b implements IBidding {
     }
 
     public int getBidPrice() {
-        String digits = slotId.substring(slotId.lastIndexOf('_') + 1);
-        return slotId.indexOf('_') >= 0 && digits.matches("\\d{1,9}") ? Integer.parseInt(digits) : 0;
+        return AdStandIn.price(slotId);
     }
 
     public boolean isAvailable() {
