@@ -1,16 +1,10 @@
 package cn.jiguang.jgssp.adapter.huiying;
 
-import static cn.jiguang.jgssp.adapter.huiying.AdEventRecorder.click;
-import static cn.jiguang.jgssp.adapter.huiying.AdEventRecorder.idle;
-import static cn.jiguang.jgssp.adapter.huiying.AdEventRecorder.latestDialog;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import cn.haorui.sdk.core.ad.recycler.RecyclerAdData;
-import cn.jiguang.jgssp.ADJgSdk;
 import cn.jiguang.jgssp.ad.ADJgBannerAd;
 import cn.jiguang.jgssp.ad.ADJgInterstitialAd;
 import cn.jiguang.jgssp.ad.ADJgNativeAd;
@@ -26,14 +20,11 @@ import cn.jiguang.jgssp.ad.listener.ADJgInterstitialAdListener;
 import cn.jiguang.jgssp.ad.listener.ADJgNativeAdListener;
 import cn.jiguang.jgssp.ad.listener.ADJgRewardVodAdListener;
 import cn.jiguang.jgssp.ad.listener.ADJgSplashAdListener;
-import cn.jiguang.jgssp.config.ADJgInitConfig;
+import cn.jiguang.jgssp.adapter.AppTest;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -42,19 +33,8 @@ import java.util.Arrays;
  * cn.haorui stand-in: what the app's listener receives.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HuiyingAdTest {
-    private Activity activity;
-    private FrameLayout container;
+public class HuiyingAdTest extends AppTest {
     private final AdEventRecorder app = new AdEventRecorder();
-
-    @Before
-    public void setUp() {
-        ADJgSdk.getInstance().init(RuntimeEnvironment.getApplication(), new ADJgInitConfig.Builder().build());
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        container = new FrameLayout(activity);
-        activity.setContentView(container);
-        idle(1);
-    }
 
     private void loadInterstitial(String posId) {
         ADJgInterstitialAd ad = new ADJgInterstitialAd(activity);

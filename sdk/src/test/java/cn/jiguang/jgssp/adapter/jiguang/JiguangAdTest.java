@@ -1,16 +1,10 @@
 package cn.jiguang.jgssp.adapter.jiguang;
 
-import static cn.jiguang.jgssp.adapter.huiying.AdEventRecorder.click;
-import static cn.jiguang.jgssp.adapter.huiying.AdEventRecorder.idle;
-import static cn.jiguang.jgssp.adapter.huiying.AdEventRecorder.latestDialog;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import cn.jiguang.jgssp.ADJgSdk;
 import cn.jiguang.jgssp.ad.ADJgBannerAd;
 import cn.jiguang.jgssp.ad.ADJgInterstitialAd;
 import cn.jiguang.jgssp.ad.ADJgNativeAd;
@@ -22,15 +16,12 @@ import cn.jiguang.jgssp.ad.listener.ADJgBannerAdListener;
 import cn.jiguang.jgssp.ad.listener.ADJgInterstitialAdListener;
 import cn.jiguang.jgssp.ad.listener.ADJgNativeAdListener;
 import cn.jiguang.jgssp.ad.listener.ADJgSplashAdListener;
+import cn.jiguang.jgssp.adapter.AppTest;
 import cn.jiguang.jgssp.adapter.huiying.AdEventRecorder;
-import cn.jiguang.jgssp.config.ADJgInitConfig;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,19 +31,8 @@ import java.util.List;
  * cn.jiguang stand-in: what the app's listener receives.
  */
 @RunWith(RobolectricTestRunner.class)
-public class JiguangAdTest {
-    private Activity activity;
-    private FrameLayout container;
+public class JiguangAdTest extends AppTest {
     private final AdEventRecorder app = new AdEventRecorder();
-
-    @Before
-    public void setUp() {
-        ADJgSdk.getInstance().init(RuntimeEnvironment.getApplication(), new ADJgInitConfig.Builder().build());
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        container = new FrameLayout(activity);
-        activity.setContentView(container);
-        idle(1);
-    }
 
     /** Taps the view that holds the view with the id: the template's click area. */
     private static void clickParentOf(View root, int id) {
