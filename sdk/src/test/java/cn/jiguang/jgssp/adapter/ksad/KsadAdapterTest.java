@@ -4,14 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import cn.jiguang.jgssp.ADJgSdk;
 import cn.jiguang.jgssp.ad.ADJgBannerAd;
 import cn.jiguang.jgssp.ad.ADJgInterstitialAd;
 import cn.jiguang.jgssp.ad.ADJgNativeAd;
@@ -30,22 +26,18 @@ import cn.jiguang.jgssp.ad.listener.ADJgInterstitialAdListener;
 import cn.jiguang.jgssp.ad.listener.ADJgNativeAdListener;
 import cn.jiguang.jgssp.ad.listener.ADJgRewardVodAdListener;
 import cn.jiguang.jgssp.ad.listener.ADJgSplashAdListener;
+import cn.jiguang.jgssp.adapter.AppTest;
 import cn.jiguang.jgssp.adapter.ksad.autoclose.KsInterstitialActivity;
-import cn.jiguang.jgssp.config.ADJgInitConfig;
 import cn.jiguang.jgssp.core.base.BaseAd;
 
 import com.kwad.sdk.api.StandInAd;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Proxy;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -57,41 +49,17 @@ import java.util.Map;
  * positions "ksad_*"), the ksad adapter and the ks SDK stand-in, as the app's listener sees it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class KsadAdapterTest {
-    private Activity activity;
-    private FrameLayout container;
+public class KsadAdapterTest extends AppTest {
     private final List<String> events = new ArrayList<>();
     private final List<Object> received = new ArrayList<>();
 
-    @Before
-    public void setUp() {
-        ADJgSdk.getInstance().init(RuntimeEnvironment.getApplication(), new ADJgInitConfig.Builder().build());
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        container = new FrameLayout(activity);
-        activity.setContentView(container);
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
     /** A listener of the given type that writes each callback (but the splash's ticks) to events. */
-    @SuppressWarnings("unchecked")
     private <L> L recorder(Class<L> type) {
-        return (L) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
-            switch (method.getName()) {
-                case "hashCode":
-                    return System.identityHashCode(proxy);
-                case "equals":
-                    return proxy == args[0];
-                case "toString":
-                    return type.getSimpleName();
-                case "onADTick":
-                    return null;
-                default:
+        return listener(type, (name, args) -> {
+            if (name.equals("onADTick")) {
+                return;
             }
-            StringBuilder event = new StringBuilder(method.getName());
+            StringBuilder event = new StringBuilder(name);
             Object arg = args == null ? null : args[0];
             if (arg instanceof List) {
                 for (Object info : (List<?>) arg) {
@@ -100,23 +68,18 @@ public class KsadAdapterTest {
                 }
             } else if (arg instanceof ADJgError) {
                 event.append(' ').append(((ADJgError) arg).getCode());
-            } else if (method.getName().equals("onAdReceive")) {
+            } else if (name.equals("onAdReceive")) {
                 received.add(arg);
                 event.append(' ').append(describe((ADJgAdInfo) arg));
             }
             events.add(event.toString());
-            return null;
         });
     }
 
     private <L extends ADJgAdListener<?>> void load(BaseAd<L> ad, Class<L> listenerType, String posId, int count) {
         ad.setListener(recorder(listenerType));
         ad.loadAd(posId, count);
-        idle();
-    }
-
-    private static String describe(ADJgAdInfo info) {
-        return info.getPlatform() + "/" + info.getPlatformPosId() + "/" + info.getECPM();
+        idle(1);
     }
 
     private static StandInAd standIn(long slotId) {
@@ -129,7 +92,7 @@ public class KsadAdapterTest {
         load(ad, ADJgSplashAdListener.class, "ksad_splash", 1);
         standIn(90010100).getView().performClick();
         standIn(90010100).getCloseView().performClick();
-        idle();
+        idle(1);
         assertEquals(Arrays.asList("onAdReceive ksad/90010100/0.0", "onAdExpose", "onAdClick", "onAdSkip",
                 "onAdClose"), events);
     }
@@ -142,7 +105,7 @@ public class KsadAdapterTest {
         banner.performClick();
         // NativeAdView: the picture and texts in a row, the close icon last.
         banner.getChildAt(banner.getChildCount() - 1).performClick();
-        idle();
+        idle(1);
         assertEquals(Arrays.asList("onAdReceive ksad/90020100/0.0", "onAdExpose", "onAdClick", "onAdClose"),
                 events);
     }
@@ -152,7 +115,7 @@ public class KsadAdapterTest {
         ADJgInterstitialAd ad = new ADJgInterstitialAd(activity);
         load(ad, ADJgInterstitialAdListener.class, "ksad_interstitial", 1);
         ((ADJgInterstitialAdInfo) received.get(0)).showInterstitial(activity);
-        idle();
+        idle(1);
         standIn(90030100).getView().performClick();
         standIn(90030100).getCloseView().performClick();
         assertEquals(Arrays.asList("onAdReceive ksad/90030100/0.0", "onAdReady", "onAdExpose", "onAdClick",
@@ -172,7 +135,7 @@ public class KsadAdapterTest {
         assertEquals(KsInterstitialActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<KsInterstitialActivity> screen = Robolectric.buildActivity(KsInterstitialActivity.class,
                 intent).setup();
-        idle();
+        idle(1);
         // The stand-in's page has no place for the timed close view, so a click closes the ad once
         // the screen comes back.
         standIn(90030100).getView().performClick();
@@ -187,7 +150,7 @@ public class KsadAdapterTest {
         ADJgRewardVodAd ad = new ADJgRewardVodAd(activity);
         load(ad, ADJgRewardVodAdListener.class, "ksad_reward", 1);
         ((ADJgRewardVodAdInfo) received.get(0)).showRewardVod(activity);
-        idle();
+        idle(1);
         standIn(90040100).getCloseView().performClick();
         assertEquals(Arrays.asList("onAdReceive ksad/90040100/0.0", "onVideoCache", "onAdExpose", "onReward",
                 "onVideoComplete", "onAdClose"), events);
@@ -201,7 +164,7 @@ public class KsadAdapterTest {
         ADJgNativeExpressAdInfo info = (ADJgNativeExpressAdInfo) received.get(1);
         container.addView(info.getNativeExpressAdView(container));
         info.render(container);
-        idle();
+        idle(1);
         standIn(90050100).getView().performClick();
         assertEquals(Arrays.asList("onAdReceive ksad/90050100/1.0 ksad/90050100/1.0", "onAdExpose", "onAdClick"),
                 events);
@@ -216,7 +179,7 @@ public class KsadAdapterTest {
         title.setText(info.getTitle());
         container.addView(title);
         info.registerViewForInteraction(container, title);
-        idle();
+        idle(1);
         title.performClick();
         assertEquals("desc 90060100", info.getTitle());
         assertEquals(Arrays.asList("image 90060100"), info.getImageUrlList());

@@ -2,16 +2,9 @@ package cn.jiguang.jgssp.adapter.toutiao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import cn.jiguang.jgssp.ADJgSdk;
 import cn.jiguang.jgssp.ad.ADJgBannerAd;
 import cn.jiguang.jgssp.ad.ADJgInterstitialAd;
 import cn.jiguang.jgssp.ad.ADJgNativeAd;
@@ -30,8 +23,8 @@ import cn.jiguang.jgssp.ad.listener.ADJgNativeAdListener;
 import cn.jiguang.jgssp.ad.listener.ADJgNativeVideoListener;
 import cn.jiguang.jgssp.ad.listener.ADJgRewardVodAdListener;
 import cn.jiguang.jgssp.ad.listener.ADJgSplashAdListener;
+import cn.jiguang.jgssp.adapter.AppTest;
 import cn.jiguang.jgssp.adapter.toutiao.manager.AdSdkManager;
-import cn.jiguang.jgssp.config.ADJgInitConfig;
 import cn.jiguang.jgssp.core.base.BaseAd;
 
 import com.bytedance.sdk.openadsdk.StandInAd;
@@ -39,13 +32,9 @@ import com.bytedance.sdk.openadsdk.StandInAd;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -55,28 +44,18 @@ import java.util.List;
  * positions "toutiao_*") and the Pangle stand-in in stubs/.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ToutiaoAdTest {
-    private Activity activity;
-    private FrameLayout container;
+public class ToutiaoAdTest extends AppTest {
     private final List<String> events = new ArrayList<>();
     private final List<ADJgAdInfo> received = new ArrayList<>();
 
     @Before
     public void setUp() {
-        initSdk();
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        container = new FrameLayout(activity);
-        activity.setContentView(container);
         StandInAd.made().clear();
     }
 
-    private static void initSdk() {
-        ADJgSdk.getInstance().init(RuntimeEnvironment.getApplication(), new ADJgInitConfig.Builder().build());
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    private void initSdk() throws Exception {
+        startSdk();
+        idle(1);
     }
 
     /**
@@ -85,62 +64,35 @@ public class ToutiaoAdTest {
      */
     @SuppressWarnings("unchecked")
     private <L> L recorder(Class<L> type) {
-        return (L) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
-            switch (method.getName()) {
-                case "hashCode":
-                    return System.identityHashCode(proxy);
-                case "equals":
-                    return proxy == args[0];
-                case "toString":
-                    return "recorder";
-                case "onADTick":
-                    return null;
-                default:
+        return listener(type, (name, args) -> {
+            if (name.equals("onADTick")) {
+                return;
             }
             Object arg = args == null ? null : args[0];
             if (arg instanceof List) {
                 received.addAll((List<ADJgAdInfo>) arg);
                 arg = ((List<?>) arg).get(0);
-            } else if (arg instanceof ADJgAdInfo && method.getName().equals("onAdReceive")) {
+            } else if (arg instanceof ADJgAdInfo && name.equals("onAdReceive")) {
                 received.add((ADJgAdInfo) arg);
             }
-            String what = arg instanceof ADJgAdInfo
-                    ? ((ADJgAdInfo) arg).getPlatform() + "/" + ((ADJgAdInfo) arg).getPlatformPosId() + "/" + ((ADJgAdInfo) arg).getECPM()
+            String what = arg instanceof ADJgAdInfo ? describe((ADJgAdInfo) arg)
                     : arg instanceof ADJgError ? String.valueOf(((ADJgError) arg).getCode()) : "";
-            events.add((method.getName() + " " + what).trim());
-            return null;
+            events.add((name + " " + what).trim());
         });
     }
 
     private <L extends ADJgAdListener> void load(BaseAd<L> ad, Class<L> listenerType, String posId) {
         ad.setListener(recorder(listenerType));
         ad.loadAd(posId);
-        idle();
+        idle(1);
     }
 
     /**
      * Clicks the stand-in's view with the given text, in the activity's window.
      */
     private void click(String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        assertTrue("no view " + text, view != null);
-        view.performClick();
-        idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        click(activity.getWindow().getDecorView(), text);
+        idle(1);
     }
 
     /**
@@ -167,7 +119,7 @@ public class ToutiaoAdTest {
         load(new ADJgSplashAd(activity, container), ADJgSplashAdListener.class, "toutiao_splash_flow");
         click("title tt_splash_flow_100");
         // the SDK's own skip view counts down, then skips and closes
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        idle(6);
         assertEquals(expected("tt_splash_flow_100", 0, "onAdReceive", "onAdExpose", "onAdClick", "onAdSkip", "onAdClose"), events);
     }
 
@@ -183,7 +135,7 @@ public class ToutiaoAdTest {
     public void interstitialShowsReportsClickAndClose() {
         load(new ADJgInterstitialAd(activity), ADJgInterstitialAdListener.class, "toutiao_interstitial");
         ((ADJgInterstitialAdInfo) received.get(0)).showInterstitial(activity);
-        idle();
+        idle(1);
         click("title tt_interstitial_100");
         click("close");
         assertEquals(expected("tt_interstitial_100", 0, "onAdReceive", "onAdReady", "onAdExpose", "onAdClick", "onAdClose"), events);
@@ -193,7 +145,7 @@ public class ToutiaoAdTest {
     public void rewardVideoRewardsAfterItIsShown() {
         load(new ADJgRewardVodAd(activity), ADJgRewardVodAdListener.class, "toutiao_reward");
         ((ADJgRewardVodAdInfo) received.get(0)).showRewardVod(activity);
-        idle();
+        idle(1);
         click("title tt_reward_100");
         click("close");
         assertEquals(expected("tt_reward_100", 0, "onAdReceive", "onVideoCache", "onAdExpose", "onVideoComplete", "onReward",
@@ -231,7 +183,7 @@ public class ToutiaoAdTest {
         info.setVideoListener(recorder(ADJgNativeVideoListener.class));
         assertTrue(info.isVideo());
         container.addView(info.getMediaView(container));
-        idle();
+        idle(1);
         assertEquals(expected("tt_feed_video_100", 0, "onAdReceive", "onVideoLoad", "onVideoStart", "onVideoComplete"), events);
     }
 
