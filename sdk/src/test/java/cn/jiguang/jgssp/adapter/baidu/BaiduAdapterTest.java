@@ -1,17 +1,10 @@
 package cn.jiguang.jgssp.adapter.baidu;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import cn.jiguang.jgssp.ADJgSdk;
 import cn.jiguang.jgssp.ad.ADJgBannerAd;
 import cn.jiguang.jgssp.ad.ADJgInterstitialAd;
 import cn.jiguang.jgssp.ad.ADJgNativeAd;
@@ -29,18 +22,14 @@ import cn.jiguang.jgssp.ad.listener.ADJgInterstitialAdListener;
 import cn.jiguang.jgssp.ad.listener.ADJgNativeAdListener;
 import cn.jiguang.jgssp.ad.listener.ADJgRewardVodAdListener;
 import cn.jiguang.jgssp.ad.listener.ADJgSplashAdListener;
-import cn.jiguang.jgssp.config.ADJgInitConfig;
+import cn.jiguang.jgssp.adapter.AppTest;
 
 import com.baidu.mobads.sdk.api.StandIn;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -50,23 +39,8 @@ import java.util.List;
  * "baidu_" positions and the stand-in SDK in stubs/.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BaiduAdapterTest {
-    private Activity activity;
-    private FrameLayout container;
+public class BaiduAdapterTest extends AppTest {
     private final List<String> events = new ArrayList<>();
-
-    @Before
-    public void setUp() {
-        ADJgSdk.getInstance().init(RuntimeEnvironment.getApplication(), new ADJgInitConfig.Builder().build());
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        container = new FrameLayout(activity);
-        activity.setContentView(container);
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
 
     private void add(String event, ADJgAdInfo info) {
         events.add(info == null ? event : event + " " + info.getPlatform() + "/" + info.getPlatformPosId());
@@ -76,27 +50,10 @@ public class BaiduAdapterTest {
         events.add("failed " + error.getCode());
     }
 
-    /** Clicks the first TextView under root whose text is the given one. */
-    private static void click(View root, String text) {
-        View view = find(root, text);
-        assertNotNull("no view " + text, view);
-        view.performClick();
-        idle();
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    /** Clicks the first TextView under root whose text is the given one, then waits. */
+    private static void tap(View root, String text) {
+        click(root, text);
+        idle(2);
     }
 
     /** The splash and banner listener: both take plain ad infos. */
@@ -138,9 +95,9 @@ public class BaiduAdapterTest {
         ADJgSplashAd ad = new ADJgSplashAd(activity, container);
         ad.setListener(new Listener());
         ad.loadAd("baidu_splash");
-        idle();
-        click(container, "title bd_splash_1200");
-        click(container, "skip");
+        idle(2);
+        tap(container, "title bd_splash_1200");
+        tap(container, "skip");
         assertEquals(Arrays.asList("receive baidu/bd_splash_1200", "expose baidu/bd_splash_1200",
                 "click baidu/bd_splash_1200", "skip baidu/bd_splash_1200", "close baidu/bd_splash_1200"), events);
     }
@@ -150,10 +107,10 @@ public class BaiduAdapterTest {
         ADJgBannerAd ad = new ADJgBannerAd(activity, container);
         ad.setListener(new Listener());
         ad.loadAd("baidu_banner");
-        idle();
-        click(container, "desc bd_banner_800");
+        idle(2);
+        tap(container, "desc bd_banner_800");
         container.findViewById(R.id.adsuyi_baidu_banner_iv_close).performClick();
-        idle();
+        idle(2);
         assertEquals(Arrays.asList("receive baidu/bd_banner_800", "expose baidu/bd_banner_800",
                 "click baidu/bd_banner_800", "close baidu/bd_banner_800"), events);
     }
@@ -163,7 +120,7 @@ public class BaiduAdapterTest {
         ADJgBannerAd ad = new ADJgBannerAd(activity, container);
         ad.setListener(new Listener());
         ad.loadAd("baidu_banner_template");
-        idle();
+        idle(2);
         assertEquals(Arrays.asList("failed -20005"), events);
     }
 
@@ -198,17 +155,17 @@ public class BaiduAdapterTest {
             }
         });
         ad.loadAd(posId);
-        idle();
+        idle(2);
     }
 
     @Test
     public void interstitialIsShownOverTheActivity() {
         loadInterstitial("baidu_interstitial");
         interstitial.showInterstitial(activity);
-        idle();
+        idle(2);
         View content = activity.findViewById(android.R.id.content);
-        click(content, "title bd_interstitial_900");
-        click(content, "close");
+        tap(content, "title bd_interstitial_900");
+        tap(content, "close");
         assertEquals(Arrays.asList("receive baidu/bd_interstitial_900", "ready baidu/bd_interstitial_900",
                 "expose baidu/bd_interstitial_900", "click baidu/bd_interstitial_900",
                 "close baidu/bd_interstitial_900"), events);
@@ -263,15 +220,15 @@ public class BaiduAdapterTest {
             }
         });
         ad.loadAd(posId);
-        idle();
+        idle(2);
     }
 
     @Test
     public void rewardVideoRewardsAfterItIsShown() {
         loadReward("baidu_reward");
         reward.showRewardVod(activity);
-        idle();
-        click(activity.findViewById(android.R.id.content), "close");
+        idle(2);
+        tap(activity.findViewById(android.R.id.content), "close");
         assertEquals(Arrays.asList("receive baidu/bd_reward_1500", "cache baidu/bd_reward_1500",
                 "expose baidu/bd_reward_1500", "complete baidu/bd_reward_1500",
                 "reward true baidu/bd_reward_1500", "close baidu/bd_reward_1500"), events);
@@ -322,7 +279,7 @@ public class BaiduAdapterTest {
             }
         });
         ad.loadAd(posId);
-        idle();
+        idle(2);
         return received;
     }
 
@@ -331,9 +288,9 @@ public class BaiduAdapterTest {
         ADJgNativeExpressAdInfo info = (ADJgNativeExpressAdInfo) loadNative("baidu_express").get(0);
         container.addView(info.getNativeExpressAdView(container));
         info.render(container);
-        idle();
-        click(container, "title bd_express_600");
-        click(container, "close");
+        idle(2);
+        tap(container, "title bd_express_600");
+        tap(container, "close");
         assertEquals(Arrays.asList("receive baidu/bd_express_600", "render baidu/bd_express_600",
                 "expose baidu/bd_express_600", "click baidu/bd_express_600", "close baidu/bd_express_600"), events);
     }
@@ -345,8 +302,8 @@ public class BaiduAdapterTest {
         title.setText(info.getTitle());
         container.addView(title);
         info.registerViewForInteraction(container, title);
-        idle();
-        click(container, "title bd_feed_700");
+        idle(2);
+        tap(container, "title bd_feed_700");
         assertEquals(Arrays.asList("receive baidu/bd_feed_700", "expose baidu/bd_feed_700",
                 "click baidu/bd_feed_700"), events);
     }

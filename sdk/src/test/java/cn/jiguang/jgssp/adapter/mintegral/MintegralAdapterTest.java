@@ -2,15 +2,10 @@ package cn.jiguang.jgssp.adapter.mintegral;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
-import cn.jiguang.jgssp.ADJgSdk;
 import cn.jiguang.jgssp.ad.ADJgBannerAd;
 import cn.jiguang.jgssp.ad.ADJgInterstitialAd;
 import cn.jiguang.jgssp.ad.ADJgNativeAd;
@@ -30,21 +25,17 @@ import cn.jiguang.jgssp.ad.listener.ADJgInterstitialAdListener;
 import cn.jiguang.jgssp.ad.listener.ADJgNativeAdListener;
 import cn.jiguang.jgssp.ad.listener.ADJgRewardVodAdListener;
 import cn.jiguang.jgssp.ad.listener.ADJgSplashAdListener;
+import cn.jiguang.jgssp.adapter.AppTest;
 import cn.jiguang.jgssp.adapter.mintegral.ad.BidRewardVodAdInfo;
-import cn.jiguang.jgssp.config.ADJgInitConfig;
 
 import com.mbridge.msdk.StandIn;
 import com.mbridge.msdk.mbbid.out.BidResponsed;
 import com.mbridge.msdk.out.RewardInfo;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -55,28 +46,18 @@ import java.util.List;
  * listener hears it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MintegralAdapterTest {
-    private Activity activity;
-    private FrameLayout container;
+public class MintegralAdapterTest extends AppTest {
     private final List<String> events = new ArrayList<>();
     private final List<ADJgAdInfo> received = new ArrayList<>();
 
-    @Before
-    public void setUp() throws Exception {
-        ADJgSdk.getInstance().init(RuntimeEnvironment.getApplication(), new ADJgInitConfig.Builder().build());
+    @Override
+    protected void startSdk() throws Exception {
+        super.startSdk();
         // the adapter starts the SDK on its own thread; loads fail until the SDK reports success
         long deadline = System.currentTimeMillis() + 5000;
         while (!ADSuyiIniter.mintegralInitFinished && System.currentTimeMillis() < deadline) {
             Thread.sleep(10);
         }
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        container = new FrameLayout(activity);
-        activity.setContentView(container);
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private void event(String name, ADJgAdInfo info) {
@@ -91,7 +72,7 @@ public class MintegralAdapterTest {
     private void clickThenClose(View root) {
         root.findViewWithTag(StandIn.AD_TAG).performClick();
         root.findViewWithTag(StandIn.CLOSE_TAG).performClick();
-        idle();
+        idle(1);
     }
 
     private View screen() {
@@ -269,7 +250,7 @@ public class MintegralAdapterTest {
             }
         });
         ad.loadAd(posId, count);
-        idle();
+        idle(1);
         return ad;
     }
 
@@ -278,7 +259,7 @@ public class MintegralAdapterTest {
         ADJgSplashAd ad = new ADJgSplashAd(activity, container);
         ad.setListener(new InfoListener());
         ad.loadAd("mintegral_splash");
-        idle();
+        idle(1);
         clickThenClose(container);
         assertEquals(Arrays.asList("receive mintegral/mtg_splash", "expose mintegral/mtg_splash",
                 "click mintegral/mtg_splash", "close mintegral/mtg_splash"), events);
@@ -289,7 +270,7 @@ public class MintegralAdapterTest {
         ADJgBannerAd ad = new ADJgBannerAd(activity, container);
         ad.setListener(new InfoListener());
         ad.loadAd("mintegral_banner");
-        idle();
+        idle(1);
         clickThenClose(container);
         assertEquals(Arrays.asList("receive mintegral/mtg_banner", "expose mintegral/mtg_banner",
                 "click mintegral/mtg_banner", "close mintegral/mtg_banner"), events);
@@ -301,7 +282,7 @@ public class MintegralAdapterTest {
             ADJgInterstitialAd ad = new ADJgInterstitialAd(activity);
             ad.setListener(interstitialListener());
             ad.loadAd(posId);
-            idle();
+            idle(1);
             ((ADJgInterstitialAdInfo) received.get(received.size() - 1)).showInterstitial(activity);
             clickThenClose(screen());
         }
@@ -317,7 +298,7 @@ public class MintegralAdapterTest {
         ADJgRewardVodAd ad = new ADJgRewardVodAd(activity);
         ad.setListener(rewardListener());
         ad.loadAd("mintegral_reward");
-        idle();
+        idle(1);
         ((ADJgRewardVodAdInfo) received.get(0)).showRewardVod(activity);
         clickThenClose(screen());
         assertEquals(Arrays.asList("receive mintegral/mtg_reward", "cache mintegral/mtg_reward",
@@ -337,7 +318,7 @@ public class MintegralAdapterTest {
         View view = info.getNativeExpressAdView(container);
         container.addView(view);
         info.render(container);
-        idle();
+        idle(1);
         clickThenClose(view);
         assertEquals(Arrays.asList("receive mintegral/mtg_express", "expose mintegral/mtg_express",
                 "click mintegral/mtg_express", "close mintegral/mtg_express"), events.subList(1, events.size()));
@@ -351,7 +332,7 @@ public class MintegralAdapterTest {
         assertEquals("title mtg_feed", info.getTitle());
         assertEquals("desc mtg_feed", info.getDesc());
         info.registerViewForInteraction(container);
-        idle();
+        idle(1);
         container.performClick();
         assertEquals(Arrays.asList("receive mintegral/mtg_feed", "receive mintegral/mtg_feed",
                 "expose mintegral/mtg_feed", "click mintegral/mtg_feed"), events);
@@ -362,7 +343,7 @@ public class MintegralAdapterTest {
         ADJgRewardVodAd ad = new ADJgRewardVodAd(activity);
         ad.setListener(rewardListener());
         ad.loadAd("mintegral_empty");
-        idle();
+        idle(1);
         assertEquals(1, events.size());
         assertTrue(events.get(0), events.get(0).startsWith("failed -20005"));
         assertTrue(events.get(0), events.get(0).contains("广告位ID为空"));
@@ -373,7 +354,7 @@ public class MintegralAdapterTest {
         ADJgRewardVodAd ad = new ADJgRewardVodAd(activity);
         ad.setListener(rewardListener());
         ad.loadAd("mintegral_bid");
-        idle();
+        idle(1);
         assertEquals(Arrays.asList("receive mintegral/mtg_bid_1500", "cache mintegral/mtg_bid_1500"), events);
         assertTrue(received.get(0) instanceof BidRewardVodAdInfo);
         assertEquals("win", BidResponsed.forToken("token_mtg_bid_1500").getNotice());
@@ -385,7 +366,7 @@ public class MintegralAdapterTest {
         ADJgRewardVodAd ad = new ADJgRewardVodAd(activity);
         ad.setListener(rewardListener());
         ad.loadAd("mintegral_bid_mixed");
-        idle();
+        idle(1);
         // one US dollar (6.5 yuan) loses to Baidu's 15 yuan
         assertEquals(Arrays.asList("receive baidu/bd_mixed_1500", "cache baidu/bd_mixed_1500"), events);
         assertEquals("loss bidPriceNotHighest", BidResponsed.forToken("token_mtg_mixed_100").getNotice());

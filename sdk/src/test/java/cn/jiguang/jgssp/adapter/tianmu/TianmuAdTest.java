@@ -5,14 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.jiguang.jgssp.ADJgSdk;
 import cn.jiguang.jgssp.ad.ADJgBannerAd;
 import cn.jiguang.jgssp.ad.ADJgInterstitialAd;
 import cn.jiguang.jgssp.ad.ADJgNativeAd;
@@ -34,17 +31,13 @@ import cn.jiguang.jgssp.ad.listener.ADJgNativeAdListener;
 import cn.jiguang.jgssp.ad.listener.ADJgRewardVodAdListener;
 import cn.jiguang.jgssp.ad.listener.ADJgSplashAdListener;
 import cn.jiguang.jgssp.ad.listener.ADJgSuspendAdListener;
-import cn.jiguang.jgssp.config.ADJgInitConfig;
+import cn.jiguang.jgssp.adapter.AppTest;
 
 import com.tianmu.c.b.b.b;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -56,23 +49,8 @@ import java.util.List;
  * config's tianmu_* positions; asserts what the app's listener receives.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TianmuAdTest {
-    private Activity activity;
-    private FrameLayout container;
+public class TianmuAdTest extends AppTest {
     private final List<String> events = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        ADJgSdk.getInstance().init(RuntimeEnvironment.getApplication(), new ADJgInitConfig.Builder().build());
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        container = new FrameLayout(activity);
-        activity.setContentView(container);
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
 
     private static View find(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
@@ -85,11 +63,7 @@ public class TianmuAdTest {
     private static void clickThenClose(View root, String slotId) {
         ((View) find(root, "title " + slotId).getParent()).performClick();
         find(root, "关闭").performClick();
-        idle();
-    }
-
-    private static View dialogView() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        idle(2);
     }
 
     private class Recorder<T extends ADJgAdInfo> implements ADJgAdListener<T> {
@@ -138,7 +112,7 @@ public class TianmuAdTest {
         ADJgInterstitialAd ad = new ADJgInterstitialAd(activity);
         ad.setListener(recorder);
         ad.loadAd(posId);
-        idle();
+        idle(2);
         return recorder;
     }
 
@@ -147,7 +121,7 @@ public class TianmuAdTest {
         ADJgSplashAd ad = new ADJgSplashAd(activity, container);
         ad.setListener(new SplashRecorder());
         ad.loadAd("tianmu_splash");
-        idle();
+        idle(2);
         clickThenClose(container, "tm_splash_300");
         assertEquals(Arrays.asList("receive tianmu/tm_splash_300/0.0", "expose", "click", "skip", "close"), events);
     }
@@ -174,7 +148,7 @@ public class TianmuAdTest {
         ADJgBannerAd ad = new ADJgBannerAd(activity, container);
         ad.setListener(new BannerRecorder());
         ad.loadAd("tianmu_banner");
-        idle();
+        idle(2);
         clickThenClose(container, "tm_banner_400");
         assertEquals(Arrays.asList("receive tianmu/tm_banner_400/0.0", "expose", "click", "close"), events);
     }
@@ -186,7 +160,7 @@ public class TianmuAdTest {
     public void interstitial() {
         InterstitialRecorder recorder = loadInterstitial("tianmu_interstitial");
         recorder.received.showInterstitial(activity);
-        clickThenClose(dialogView(), "tm_interstitial_500");
+        clickThenClose(latestDialog(), "tm_interstitial_500");
         assertEquals(Arrays.asList("receive tianmu/tm_interstitial_500/0.0", "ready", "expose", "click", "close"), events);
     }
 
@@ -202,10 +176,10 @@ public class TianmuAdTest {
             }
         });
         ad.loadAd("tianmu_reward");
-        idle();
+        idle(2);
         received[0].showRewardVod(activity);
-        idle();
-        clickThenClose(dialogView(), "tm_reward_600");
+        idle(2);
+        clickThenClose(latestDialog(), "tm_reward_600");
         assertEquals(Arrays.asList("receive tianmu/tm_reward_600/0.0", "expose", "complete", "reward trans tm_reward_600", "click", "close"), events);
     }
 
@@ -244,7 +218,7 @@ public class TianmuAdTest {
             }
         });
         ad.loadAd(posId);
-        idle();
+        idle(2);
         return received;
     }
 
@@ -296,7 +270,7 @@ public class TianmuAdTest {
             }
         });
         ad.loadAd("tianmu_feed");
-        idle();
+        idle(2);
         ad.release();
         assertTrue(received.get(0).isReleased());
     }
@@ -308,7 +282,7 @@ public class TianmuAdTest {
         ADJgSuspendAd ad = new ADJgSuspendAd(activity, container);
         ad.setListener(new SuspendRecorder());
         ad.loadAd("tianmu_suspend");
-        idle();
+        idle(2);
         View picture = container.findViewById(R.id.junion_tianmu_suspend_iv_pic);
         assertTrue(picture instanceof ImageView);
         // the floating view (picture -> its row -> the inflated layout -> SuspendView) takes the clicks
