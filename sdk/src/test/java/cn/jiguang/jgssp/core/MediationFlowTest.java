@@ -1,5 +1,7 @@
 package cn.jiguang.jgssp.core;
 
+import static cn.jiguang.jgssp.adapter.AppTest.describe;
+import static cn.jiguang.jgssp.adapter.AppTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -59,10 +60,6 @@ public class MediationFlowTest {
         ADJgSdk.getInstance().init(RuntimeEnvironment.getApplication(), new ADJgInitConfig.Builder().build());
         DeepCloseCacheTest.drainDatabase();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String describe(ADJgAdInfo info) {
-        return info.getPlatform() + "/" + info.getPlatformPosId() + "/" + info.getECPM();
     }
 
     private ADJgInterstitialAd load(String posId) {
@@ -101,7 +98,7 @@ public class MediationFlowTest {
             }
         });
         ad.loadAd(posId);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idle(2);
         return ad;
     }
 
@@ -171,7 +168,7 @@ public class MediationFlowTest {
         controller.destroy();
         events.clear();
         first.loadAd("core_waterfall");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idle(2);
         assertEquals(new ArrayList<String>(), events);
     }
 
@@ -181,7 +178,7 @@ public class MediationFlowTest {
         Robolectric.buildActivity(Activity.class).setup().destroy();
         events.clear();
         ad.loadAd("core_waterfall");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idle(2);
         assertEquals(Arrays.asList("receive coretest/ok_200/2.0", "ready"), events);
     }
 
@@ -215,10 +212,10 @@ public class MediationFlowTest {
             }
         });
         ad.loadAd("core_banner_fail");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idle(2);
         // the refresh countdown (30 s) must not start again for the banner released by its failure
         controller.pause().resume();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90));
+        idle(90);
         assertEquals(Arrays.asList("failed -20005"), events);
         assertEquals(1, BannerAdLoader.LOADS.size());
     }
@@ -247,7 +244,7 @@ public class MediationFlowTest {
         ADJgSplashAd ad = new ADJgSplashAd(activity, new FrameLayout(activity));
         ad.setListener(splashListener());
         ad.loadAd("core_no_splash", fallback);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idle(2);
         assertEquals(Arrays.asList("receive coretest/ok_1"), events);
     }
 
@@ -257,9 +254,9 @@ public class MediationFlowTest {
         ad.setAllowCustomSkipView(true);
         ad.setListener(splashListener());
         ad.loadAd("core_splash");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        idle(7);
         ad.loadAd("core_splash");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        idle(7);
         assertEquals(Arrays.asList("receive coretest/ok_1", "skip", "close", "receive coretest/ok_1", "skip", "close"), events);
     }
 
