@@ -17,6 +17,7 @@ import cn.jiguang.jgssp.ad.data.ADJgInterstitialAdInfo;
 import cn.jiguang.jgssp.ad.data.ADJgNativeExpressAdInfo;
 import cn.jiguang.jgssp.ad.data.ADJgNativeFeedAdInfo;
 import cn.jiguang.jgssp.ad.data.ADJgRewardVodAdInfo;
+import cn.jiguang.jgssp.ad.entity.ADJgExtraParams;
 import cn.jiguang.jgssp.ad.error.ADJgError;
 import cn.jiguang.jgssp.ad.listener.ADJgBannerAdListener;
 import cn.jiguang.jgssp.ad.listener.ADJgInterstitialAdListener;
@@ -133,12 +134,20 @@ public abstract class StandInAdapterTest extends AppTest {
         }
     }
 
-    /** Loads count native express ads; when show, renders the last in the container, clicks and closes it. */
-    protected void nativeExpress(String posId, int count, boolean show) {
+    /** Loads count native ads, with the app's extra params when given. */
+    protected void loadNative(String posId, int count, ADJgExtraParams params) {
         ADJgNativeAd ad = new ADJgNativeAd(activity);
         ad.setListener(listener(ADJgNativeAdListener.class));
+        if (params != null) {
+            ad.setLocalExtraParams(params);
+        }
         ad.loadAd(posId, count);
         idle(2);
+    }
+
+    /** Loads count native express ads; when show, renders the last in the container, clicks and closes it. */
+    protected void nativeExpress(String posId, int count, boolean show) {
+        loadNative(posId, count, null);
         if (show) {
             List<?> infos = (List<?>) received;
             ADJgNativeExpressAdInfo info = (ADJgNativeExpressAdInfo) infos.get(infos.size() - 1);
@@ -155,10 +164,7 @@ public abstract class StandInAdapterTest extends AppTest {
      * view when it has one), then clicks the title.
      */
     protected ADJgNativeFeedAdInfo nativeFeed(String posId) {
-        ADJgNativeAd ad = new ADJgNativeAd(activity);
-        ad.setListener(listener(ADJgNativeAdListener.class));
-        ad.loadAd(posId);
-        idle(2);
+        loadNative(posId, 1, null);
         ADJgNativeFeedAdInfo info = (ADJgNativeFeedAdInfo) ((List<?>) received).get(0);
         info.setVideoListener(listener(ADJgNativeVideoListener.class));
         FrameLayout adLayout = new FrameLayout(activity);

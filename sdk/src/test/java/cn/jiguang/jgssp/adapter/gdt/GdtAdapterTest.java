@@ -7,12 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import cn.jiguang.jgssp.ad.ADJgNativeAd;
 import cn.jiguang.jgssp.ad.data.ADJgNativeExpressAdInfo;
 import cn.jiguang.jgssp.ad.data.ADJgNativeFeedAdInfo;
 import cn.jiguang.jgssp.ad.entity.ADJgAdSize;
 import cn.jiguang.jgssp.ad.entity.ADJgExtraParams;
-import cn.jiguang.jgssp.ad.listener.ADJgNativeAdListener;
 import cn.jiguang.jgssp.adapter.StandInAdapterTest;
 
 import org.junit.Test;
@@ -83,11 +81,7 @@ public class GdtAdapterTest extends StandInAdapterTest {
     @Test
     @Config(qualifiers = "xxhdpi")
     public void nativeExpressAdKeepsTheAppsPixelSize() {
-        ADJgNativeAd ad = new ADJgNativeAd(activity);
-        ad.setListener(listener(ADJgNativeAdListener.class));
-        ad.setLocalExtraParams(new ADJgExtraParams.Builder().adSize(new ADJgAdSize(900, 300)).build());
-        ad.loadAd("gdt_express");
-        idle(2);
+        loadNative("gdt_express", 1, new ADJgExtraParams.Builder().adSize(new ADJgAdSize(900, 300)).build());
         View view = ((ADJgNativeExpressAdInfo) ((List<?>) received).get(0)).getNativeExpressAdView(container);
         assertEquals(900, view.getLayoutParams().width);
         assertEquals(300, view.getLayoutParams().height);
@@ -106,10 +100,7 @@ public class GdtAdapterTest extends StandInAdapterTest {
 
     @Test
     public void feedVideoAdsBoundBeforeTheyAreShownGetAMediaViewEach() throws Exception {
-        ADJgNativeAd ad = new ADJgNativeAd(activity);
-        ad.setListener(listener(ADJgNativeAdListener.class));
-        ad.loadAd("gdt_feed", 2);
-        idle(2);
+        loadNative("gdt_feed", 2, null);
         List<?> infos = (List<?>) received;
         FrameLayout first = new FrameLayout(activity);
         first.addView(((ADJgNativeFeedAdInfo) infos.get(0)).getMediaView(first));

@@ -5,12 +5,10 @@ import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 
-import cn.jiguang.jgssp.ad.ADJgNativeAd;
 import cn.jiguang.jgssp.ad.data.ADJgNativeExpressAdInfo;
 import cn.jiguang.jgssp.ad.data.ADJgNativeFeedAdInfo;
 import cn.jiguang.jgssp.ad.entity.ADJgAdSize;
 import cn.jiguang.jgssp.ad.entity.ADJgExtraParams;
-import cn.jiguang.jgssp.ad.listener.ADJgNativeAdListener;
 import cn.jiguang.jgssp.adapter.StandInAdapterTest;
 
 import org.junit.Test;
@@ -70,11 +68,7 @@ public class OctopusAdapterTest extends StandInAdapterTest {
     @Test
     @Config(qualifiers = "xxhdpi")
     public void nativeExpressAdKeepsTheAppsPixelSize() {
-        ADJgNativeAd ad = new ADJgNativeAd(activity);
-        ad.setListener(listener(ADJgNativeAdListener.class));
-        ad.setLocalExtraParams(new ADJgExtraParams.Builder().adSize(new ADJgAdSize(900, 300)).build());
-        ad.loadAd("octopus_express");
-        idle(2);
+        loadNative("octopus_express", 1, new ADJgExtraParams.Builder().adSize(new ADJgAdSize(900, 300)).build());
         View view = ((ADJgNativeExpressAdInfo) ((List<?>) received).get(0)).getNativeExpressAdView(container);
         assertEquals(900, view.getLayoutParams().width);
         assertEquals(300, view.getLayoutParams().height);
