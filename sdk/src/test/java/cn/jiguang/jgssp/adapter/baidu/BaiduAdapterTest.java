@@ -17,6 +17,7 @@ import cn.jiguang.jgssp.ad.data.ADJgNativeExpressAdInfo;
 import cn.jiguang.jgssp.ad.data.ADJgNativeFeedAdInfo;
 import cn.jiguang.jgssp.ad.data.ADJgRewardVodAdInfo;
 import cn.jiguang.jgssp.ad.error.ADJgError;
+import cn.jiguang.jgssp.ad.listener.ADJgAdListener;
 import cn.jiguang.jgssp.ad.listener.ADJgBannerAdListener;
 import cn.jiguang.jgssp.ad.listener.ADJgInterstitialAdListener;
 import cn.jiguang.jgssp.ad.listener.ADJgNativeAdListener;
@@ -56,8 +57,31 @@ public class BaiduAdapterTest extends AppTest {
         idle(2);
     }
 
+    /** The callbacks that every ad type's listener has. */
+    private class Recorder<T extends ADJgAdInfo> implements ADJgAdListener<T> {
+        public void onAdReceive(T info) {
+            add("receive", info);
+        }
+
+        public void onAdExpose(T info) {
+            add("expose", info);
+        }
+
+        public void onAdClick(T info) {
+            add("click", info);
+        }
+
+        public void onAdClose(T info) {
+            add("close", info);
+        }
+
+        public void onAdFailed(ADJgError error) {
+            failed(error);
+        }
+    }
+
     /** The splash and banner listener: both take plain ad infos. */
-    private class Listener implements ADJgSplashAdListener, ADJgBannerAdListener {
+    private class Listener extends Recorder<ADJgAdInfo> implements ADJgSplashAdListener, ADJgBannerAdListener {
         public void onADTick(long millisUntilFinished) {
         }
 
@@ -67,26 +91,6 @@ public class BaiduAdapterTest extends AppTest {
 
         public void onReward(ADJgAdInfo info) {
             add("reward", info);
-        }
-
-        public void onAdReceive(ADJgAdInfo info) {
-            add("receive", info);
-        }
-
-        public void onAdExpose(ADJgAdInfo info) {
-            add("expose", info);
-        }
-
-        public void onAdClick(ADJgAdInfo info) {
-            add("click", info);
-        }
-
-        public void onAdClose(ADJgAdInfo info) {
-            add("close", info);
-        }
-
-        public void onAdFailed(ADJgError error) {
-            failed(error);
         }
     }
 
@@ -126,34 +130,20 @@ public class BaiduAdapterTest extends AppTest {
 
     private ADJgInterstitialAdInfo interstitial;
 
+    private class InterstitialRecorder extends Recorder<ADJgInterstitialAdInfo> implements ADJgInterstitialAdListener {
+        public void onAdReady(ADJgInterstitialAdInfo info) {
+            add("ready", info);
+        }
+
+        public void onAdReceive(ADJgInterstitialAdInfo info) {
+            interstitial = info;
+            super.onAdReceive(info);
+        }
+    }
+
     private void loadInterstitial(String posId) {
         ADJgInterstitialAd ad = new ADJgInterstitialAd(activity);
-        ad.setListener(new ADJgInterstitialAdListener() {
-            public void onAdReady(ADJgInterstitialAdInfo info) {
-                add("ready", info);
-            }
-
-            public void onAdReceive(ADJgInterstitialAdInfo info) {
-                interstitial = info;
-                add("receive", info);
-            }
-
-            public void onAdExpose(ADJgInterstitialAdInfo info) {
-                add("expose", info);
-            }
-
-            public void onAdClick(ADJgInterstitialAdInfo info) {
-                add("click", info);
-            }
-
-            public void onAdClose(ADJgInterstitialAdInfo info) {
-                add("close", info);
-            }
-
-            public void onAdFailed(ADJgError error) {
-                failed(error);
-            }
-        });
+        ad.setListener(new InterstitialRecorder());
         ad.loadAd(posId);
         idle(2);
     }
@@ -181,46 +171,32 @@ public class BaiduAdapterTest extends AppTest {
 
     private void loadReward(String posId) {
         ADJgRewardVodAd ad = new ADJgRewardVodAd(activity);
-        ad.setListener(new ADJgRewardVodAdListener() {
-            public void onVideoCache(ADJgRewardVodAdInfo info) {
-                add("cache", info);
-            }
-
-            public void onVideoComplete(ADJgRewardVodAdInfo info) {
-                add("complete", info);
-            }
-
-            public void onVideoError(ADJgRewardVodAdInfo info, ADJgError error) {
-                failed(error);
-            }
-
-            public void onReward(ADJgRewardVodAdInfo info) {
-                add("reward " + info.getRewardMap().get("rewardVerify"), info);
-            }
-
-            public void onAdReceive(ADJgRewardVodAdInfo info) {
-                reward = info;
-                add("receive", info);
-            }
-
-            public void onAdExpose(ADJgRewardVodAdInfo info) {
-                add("expose", info);
-            }
-
-            public void onAdClick(ADJgRewardVodAdInfo info) {
-                add("click", info);
-            }
-
-            public void onAdClose(ADJgRewardVodAdInfo info) {
-                add("close", info);
-            }
-
-            public void onAdFailed(ADJgError error) {
-                failed(error);
-            }
-        });
+        ad.setListener(new RewardRecorder());
         ad.loadAd(posId);
         idle(2);
+    }
+
+    private class RewardRecorder extends Recorder<ADJgRewardVodAdInfo> implements ADJgRewardVodAdListener {
+        public void onVideoCache(ADJgRewardVodAdInfo info) {
+            add("cache", info);
+        }
+
+        public void onVideoComplete(ADJgRewardVodAdInfo info) {
+            add("complete", info);
+        }
+
+        public void onVideoError(ADJgRewardVodAdInfo info, ADJgError error) {
+            failed(error);
+        }
+
+        public void onReward(ADJgRewardVodAdInfo info) {
+            add("reward " + info.getRewardMap().get("rewardVerify"), info);
+        }
+
+        public void onAdReceive(ADJgRewardVodAdInfo info) {
+            reward = info;
+            super.onAdReceive(info);
+        }
     }
 
     @Test
@@ -246,41 +222,27 @@ public class BaiduAdapterTest extends AppTest {
     private List<ADJgNativeAdInfo> loadNative(String posId) {
         final List<ADJgNativeAdInfo> received = new ArrayList<>();
         ADJgNativeAd ad = new ADJgNativeAd(activity);
-        ad.setListener(new ADJgNativeAdListener() {
+        ad.setListener(new NativeRecorder() {
             public void onAdReceive(List<ADJgNativeAdInfo> infos) {
                 received.addAll(infos);
                 for (ADJgNativeAdInfo info : infos) {
-                    add("receive", info);
+                    onAdReceive(info);
                 }
-            }
-
-            public void onRenderSuccess(ADJgNativeAdInfo info) {
-                add("render", info);
-            }
-
-            public void onRenderFailed(ADJgNativeAdInfo info, ADJgError error) {
-                failed(error);
-            }
-
-            public void onAdExpose(ADJgNativeAdInfo info) {
-                add("expose", info);
-            }
-
-            public void onAdClick(ADJgNativeAdInfo info) {
-                add("click", info);
-            }
-
-            public void onAdClose(ADJgNativeAdInfo info) {
-                add("close", info);
-            }
-
-            public void onAdFailed(ADJgError error) {
-                failed(error);
             }
         });
         ad.loadAd(posId);
         idle(2);
         return received;
+    }
+
+    private abstract class NativeRecorder extends Recorder<ADJgNativeAdInfo> implements ADJgNativeAdListener {
+        public void onRenderSuccess(ADJgNativeAdInfo info) {
+            add("render", info);
+        }
+
+        public void onRenderFailed(ADJgNativeAdInfo info, ADJgError error) {
+            failed(error);
+        }
     }
 
     @Test
