@@ -20,6 +20,7 @@ import cn.jiguang.jgssp.ad.data.ADJgRewardVodAdInfo;
 import cn.jiguang.jgssp.ad.entity.ADJgAdSize;
 import cn.jiguang.jgssp.ad.entity.ADJgExtraParams;
 import cn.jiguang.jgssp.ad.error.ADJgError;
+import cn.jiguang.jgssp.ad.listener.ADJgAdListener;
 import cn.jiguang.jgssp.ad.listener.ADJgBannerAdListener;
 import cn.jiguang.jgssp.ad.listener.ADJgInterstitialAdListener;
 import cn.jiguang.jgssp.ad.listener.ADJgNativeAdListener;
@@ -79,8 +80,35 @@ public class MintegralAdapterTest extends AppTest {
         return activity.getWindow().getDecorView();
     }
 
+    /** The callbacks that every ad type's listener has. */
+    private class Recorder<T extends ADJgAdInfo> implements ADJgAdListener<T> {
+        public void onAdReceive(T info) {
+            event("receive", info);
+        }
+
+        @Override
+        public void onAdExpose(T info) {
+            event("expose", info);
+        }
+
+        @Override
+        public void onAdClick(T info) {
+            event("click", info);
+        }
+
+        @Override
+        public void onAdClose(T info) {
+            event("close", info);
+        }
+
+        @Override
+        public void onAdFailed(ADJgError error) {
+            failed(error);
+        }
+    }
+
     /** The app listener of splash and banner ads. */
-    private class InfoListener implements ADJgSplashAdListener, ADJgBannerAdListener {
+    private class InfoListener extends Recorder<ADJgAdInfo> implements ADJgSplashAdListener, ADJgBannerAdListener {
         @Override
         public void onADTick(long millisUntilFinished) {
         }
@@ -94,164 +122,77 @@ public class MintegralAdapterTest extends AppTest {
         public void onReward(ADJgAdInfo info) {
             event("reward", info);
         }
+    }
 
+    private class InterstitialListener extends Recorder<ADJgInterstitialAdInfo> implements ADJgInterstitialAdListener {
         @Override
-        public void onAdReceive(ADJgAdInfo info) {
-            event("receive", info);
+        public void onAdReady(ADJgInterstitialAdInfo info) {
+            event("ready", info);
         }
 
         @Override
-        public void onAdExpose(ADJgAdInfo info) {
-            event("expose", info);
+        public void onAdReceive(ADJgInterstitialAdInfo info) {
+            received.add(info);
+            super.onAdReceive(info);
+        }
+    }
+
+    private class RewardListener extends Recorder<ADJgRewardVodAdInfo> implements ADJgRewardVodAdListener {
+        @Override
+        public void onVideoCache(ADJgRewardVodAdInfo info) {
+            event("cache", info);
         }
 
         @Override
-        public void onAdClick(ADJgAdInfo info) {
-            event("click", info);
+        public void onVideoComplete(ADJgRewardVodAdInfo info) {
+            event("complete", info);
         }
 
         @Override
-        public void onAdClose(ADJgAdInfo info) {
-            event("close", info);
-        }
-
-        @Override
-        public void onAdFailed(ADJgError error) {
+        public void onVideoError(ADJgRewardVodAdInfo info, ADJgError error) {
             failed(error);
         }
-    }
 
-    private ADJgInterstitialAdListener interstitialListener() {
-        return new ADJgInterstitialAdListener() {
-            @Override
-            public void onAdReady(ADJgInterstitialAdInfo info) {
-                event("ready", info);
-            }
+        @Override
+        public void onReward(ADJgRewardVodAdInfo info) {
+            assertTrue(info.getRewardMap().get("rewardInfo") instanceof RewardInfo);
+            event("reward", info);
+        }
 
-            @Override
-            public void onAdReceive(ADJgInterstitialAdInfo info) {
-                received.add(info);
-                event("receive", info);
-            }
-
-            @Override
-            public void onAdExpose(ADJgInterstitialAdInfo info) {
-                event("expose", info);
-            }
-
-            @Override
-            public void onAdClick(ADJgInterstitialAdInfo info) {
-                event("click", info);
-            }
-
-            @Override
-            public void onAdClose(ADJgInterstitialAdInfo info) {
-                event("close", info);
-            }
-
-            @Override
-            public void onAdFailed(ADJgError error) {
-                failed(error);
-            }
-        };
-    }
-
-    private ADJgRewardVodAdListener rewardListener() {
-        return new ADJgRewardVodAdListener() {
-            @Override
-            public void onVideoCache(ADJgRewardVodAdInfo info) {
-                event("cache", info);
-            }
-
-            @Override
-            public void onVideoComplete(ADJgRewardVodAdInfo info) {
-                event("complete", info);
-            }
-
-            @Override
-            public void onVideoError(ADJgRewardVodAdInfo info, ADJgError error) {
-                failed(error);
-            }
-
-            @Override
-            public void onReward(ADJgRewardVodAdInfo info) {
-                assertTrue(info.getRewardMap().get("rewardInfo") instanceof RewardInfo);
-                event("reward", info);
-            }
-
-            @Override
-            public void onAdReceive(ADJgRewardVodAdInfo info) {
-                received.add(info);
-                event("receive", info);
-            }
-
-            @Override
-            public void onAdExpose(ADJgRewardVodAdInfo info) {
-                event("expose", info);
-            }
-
-            @Override
-            public void onAdClick(ADJgRewardVodAdInfo info) {
-                event("click", info);
-            }
-
-            @Override
-            public void onAdClose(ADJgRewardVodAdInfo info) {
-                event("close", info);
-            }
-
-            @Override
-            public void onAdFailed(ADJgError error) {
-                failed(error);
-            }
-        };
+        @Override
+        public void onAdReceive(ADJgRewardVodAdInfo info) {
+            received.add(info);
+            super.onAdReceive(info);
+        }
     }
 
     private ADJgNativeAd loadNative(String posId, int count, ADJgExtraParams extraParams) {
         ADJgNativeAd ad = new ADJgNativeAd(activity);
         ad.setLocalExtraParams(extraParams);
-        ad.setListener(new ADJgNativeAdListener() {
-            @Override
-            public void onAdReceive(List<ADJgNativeAdInfo> infos) {
-                received.addAll(infos);
-                for (ADJgNativeAdInfo info : infos) {
-                    event("receive", info);
-                }
-            }
-
-            @Override
-            public void onRenderSuccess(ADJgNativeAdInfo info) {
-                event("rendered", info);
-            }
-
-            @Override
-            public void onRenderFailed(ADJgNativeAdInfo info, ADJgError error) {
-                failed(error);
-            }
-
-            @Override
-            public void onAdExpose(ADJgNativeAdInfo info) {
-                event("expose", info);
-            }
-
-            @Override
-            public void onAdClick(ADJgNativeAdInfo info) {
-                event("click", info);
-            }
-
-            @Override
-            public void onAdClose(ADJgNativeAdInfo info) {
-                event("close", info);
-            }
-
-            @Override
-            public void onAdFailed(ADJgError error) {
-                failed(error);
-            }
-        });
+        ad.setListener(new NativeListener());
         ad.loadAd(posId, count);
         idle(1);
         return ad;
+    }
+
+    private class NativeListener extends Recorder<ADJgNativeAdInfo> implements ADJgNativeAdListener {
+        @Override
+        public void onAdReceive(List<ADJgNativeAdInfo> infos) {
+            received.addAll(infos);
+            for (ADJgNativeAdInfo info : infos) {
+                event("receive", info);
+            }
+        }
+
+        @Override
+        public void onRenderSuccess(ADJgNativeAdInfo info) {
+            event("rendered", info);
+        }
+
+        @Override
+        public void onRenderFailed(ADJgNativeAdInfo info, ADJgError error) {
+            failed(error);
+        }
     }
 
     @Test
@@ -280,7 +221,7 @@ public class MintegralAdapterTest extends AppTest {
     public void interstitialOfEachRenderTypeShowsOverTheActivity() {
         for (String posId : Arrays.asList("mintegral_interstitial", "mintegral_interstitial_video")) {
             ADJgInterstitialAd ad = new ADJgInterstitialAd(activity);
-            ad.setListener(interstitialListener());
+            ad.setListener(new InterstitialListener());
             ad.loadAd(posId);
             idle(1);
             ((ADJgInterstitialAdInfo) received.get(received.size() - 1)).showInterstitial(activity);
@@ -296,7 +237,7 @@ public class MintegralAdapterTest extends AppTest {
     @Test
     public void rewardVideoRewardsAfterItIsShown() {
         ADJgRewardVodAd ad = new ADJgRewardVodAd(activity);
-        ad.setListener(rewardListener());
+        ad.setListener(new RewardListener());
         ad.loadAd("mintegral_reward");
         idle(1);
         ((ADJgRewardVodAdInfo) received.get(0)).showRewardVod(activity);
@@ -341,7 +282,7 @@ public class MintegralAdapterTest extends AppTest {
     @Test
     public void emptyPlatformPosIdFailsWithTheSdkMessage() {
         ADJgRewardVodAd ad = new ADJgRewardVodAd(activity);
-        ad.setListener(rewardListener());
+        ad.setListener(new RewardListener());
         ad.loadAd("mintegral_empty");
         idle(1);
         assertEquals(1, events.size());
@@ -352,7 +293,7 @@ public class MintegralAdapterTest extends AppTest {
     @Test
     public void bidRoundLoadsTheHighestPriceWithItsToken() {
         ADJgRewardVodAd ad = new ADJgRewardVodAd(activity);
-        ad.setListener(rewardListener());
+        ad.setListener(new RewardListener());
         ad.loadAd("mintegral_bid");
         idle(1);
         assertEquals(Arrays.asList("receive mintegral/mtg_bid_1500", "cache mintegral/mtg_bid_1500"), events);
@@ -364,7 +305,7 @@ public class MintegralAdapterTest extends AppTest {
     @Test
     public void bidRoundWeighsTheDollarPriceAgainstAnotherPlatformInYuan() {
         ADJgRewardVodAd ad = new ADJgRewardVodAd(activity);
-        ad.setListener(rewardListener());
+        ad.setListener(new RewardListener());
         ad.loadAd("mintegral_bid_mixed");
         idle(1);
         // one US dollar (6.5 yuan) loses to Baidu's 15 yuan
