@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import cn.jiguang.jgssp.ADJgSdk;
 import cn.jiguang.jgssp.ad.data.ADJgAdInfo;
+import cn.jiguang.jgssp.ad.data.ADJgNativeFeedAdInfo;
 import cn.jiguang.jgssp.config.ADJgInitConfig;
 
 import org.junit.Before;
@@ -93,6 +94,15 @@ public abstract class AppTest {
         }
         view.performClick();
         idle(0);
+    }
+
+    /** Shows a self-rendered ad's title in the container, registered as the ad's clickable view. */
+    protected TextView bindTitle(ADJgNativeFeedAdInfo info) {
+        TextView title = new TextView(activity);
+        title.setText(info.getTitle());
+        container.addView(title);
+        info.registerViewForInteraction(container, title);
+        return title;
     }
 
     /** The window of the dialog shown last. */

@@ -260,10 +260,7 @@ public class BaiduAdapterTest extends AppTest {
     @Test
     public void nativeFeedAdIsDrawnByTheApp() {
         ADJgNativeFeedAdInfo info = (ADJgNativeFeedAdInfo) loadNative("baidu_feed").get(0);
-        TextView title = new TextView(activity);
-        title.setText(info.getTitle());
-        container.addView(title);
-        info.registerViewForInteraction(container, title);
+        bindTitle(info);
         idle(2);
         tap(container, "title bd_feed_700");
         assertEquals(Arrays.asList("receive baidu/bd_feed_700", "expose baidu/bd_feed_700",

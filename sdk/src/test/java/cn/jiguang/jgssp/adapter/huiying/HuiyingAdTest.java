@@ -2,7 +2,6 @@ package cn.jiguang.jgssp.adapter.huiying;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.TextView;
 
 import cn.haorui.sdk.core.ad.recycler.RecyclerAdData;
 import cn.jiguang.jgssp.ad.ADJgBannerAd;
@@ -117,10 +116,7 @@ public class HuiyingAdTest extends AppTest {
         loadNative("huiying_feed");
         ADJgNativeFeedAdInfo info = (ADJgNativeFeedAdInfo) app.received.get(0);
         assertEquals("action hy_feed_170", info.getCtaText());
-        TextView title = new TextView(activity);
-        title.setText(info.getTitle());
-        container.addView(title);
-        info.registerViewForInteraction(container, title);
+        bindTitle(info);
         click(container, "title hy_feed_170");
         assertEquals(Arrays.asList("onAdReceive huiying/hy_feed_170/1.7", "onAdExpose huiying/hy_feed_170/1.7",
                 "onAdClick huiying/hy_feed_170/1.7"), app.events);

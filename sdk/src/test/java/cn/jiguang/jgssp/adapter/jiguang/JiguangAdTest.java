@@ -3,7 +3,6 @@ package cn.jiguang.jgssp.adapter.jiguang;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.widget.TextView;
 
 import cn.jiguang.jgssp.ad.ADJgBannerAd;
 import cn.jiguang.jgssp.ad.ADJgInterstitialAd;
@@ -114,10 +113,7 @@ public class JiguangAdTest extends AppTest {
     public void feedAdBindsTheAppsViews() {
         load("jiguang_feed", ADJgNativeAdListener.class);
         ADJgNativeFeedAdInfo info = (ADJgNativeFeedAdInfo) app.received.get(0);
-        TextView title = new TextView(activity);
-        title.setText(info.getTitle());
-        container.addView(title);
-        info.registerViewForInteraction(container, title);
+        bindTitle(info);
         idle(0);
         click(container, "title jg_feed");
         assertEquals(calls("jg_feed", "onAdReceive", "onAdExpose", "onAdClick"), app.events);

@@ -175,10 +175,7 @@ public class KsadAdapterTest extends AppTest {
         ADJgNativeAd ad = new ADJgNativeAd(activity);
         load(ad, ADJgNativeAdListener.class, "ksad_feed", 1);
         ADJgNativeFeedAdInfo info = (ADJgNativeFeedAdInfo) received.get(0);
-        TextView title = new TextView(activity);
-        title.setText(info.getTitle());
-        container.addView(title);
-        info.registerViewForInteraction(container, title);
+        TextView title = bindTitle(info);
         idle(1);
         title.performClick();
         assertEquals("desc 90060100", info.getTitle());
