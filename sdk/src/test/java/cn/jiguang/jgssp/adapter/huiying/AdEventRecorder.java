@@ -2,13 +2,15 @@ package cn.jiguang.jgssp.adapter.huiying;
 
 import cn.jiguang.jgssp.ad.data.ADJgAdInfo;
 import cn.jiguang.jgssp.ad.error.ADJgError;
+import cn.jiguang.jgssp.ad.listener.ADJgAdListener;
 import cn.jiguang.jgssp.adapter.AppTest;
+import cn.jiguang.jgssp.core.base.BaseAd;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The app's listener in the adapter tests: a listener of any ad type that records each callback as
+ * The app's listener in the adapter tests: a listener of any ad type (and the loads that it hears) that records each callback as
  * "name platform/platformPosId/ecpm" (a failure as its code, a tick as its value; each info of a list
  * apart) and keeps the infos it received.
  */
@@ -27,6 +29,13 @@ public class AdEventRecorder {
                 record(name, arg);
             }
         });
+    }
+
+    /** Loads the ad at posId with this recorder as its listener, and waits while it loads. */
+    public <L extends ADJgAdListener<?>> void load(BaseAd<L> ad, Class<L> type, String posId) {
+        ad.setListener(listener(type));
+        ad.loadAd(posId);
+        AppTest.idle(2);
     }
 
     private void record(String name, Object arg) {

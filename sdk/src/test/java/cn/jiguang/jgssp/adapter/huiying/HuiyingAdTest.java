@@ -36,25 +36,16 @@ public class HuiyingAdTest extends AppTest {
     private final AdEventRecorder app = new AdEventRecorder();
 
     private void loadInterstitial(String posId) {
-        ADJgInterstitialAd ad = new ADJgInterstitialAd(activity);
-        ad.setListener(app.listener(ADJgInterstitialAdListener.class));
-        ad.loadAd(posId);
-        idle(2);
+        app.load(new ADJgInterstitialAd(activity), ADJgInterstitialAdListener.class, posId);
     }
 
     private void loadNative(String posId) {
-        ADJgNativeAd ad = new ADJgNativeAd(activity);
-        ad.setListener(app.listener(ADJgNativeAdListener.class));
-        ad.loadAd(posId);
-        idle(2);
+        app.load(new ADJgNativeAd(activity), ADJgNativeAdListener.class, posId);
     }
 
     @Test
     public void splashShowsCountsDownAndSkips() {
-        ADJgSplashAd ad = new ADJgSplashAd(activity, container);
-        ad.setListener(app.listener(ADJgSplashAdListener.class));
-        ad.loadAd("huiying_splash");
-        idle(2);
+        app.load(new ADJgSplashAd(activity, container), ADJgSplashAdListener.class, "huiying_splash");
         click(container, "title hy_splash_120");
         click(container, "close");
         assertEquals(Arrays.asList("onAdReceive huiying/hy_splash_120/0.0", "onAdExpose huiying/hy_splash_120/0.0",
@@ -64,10 +55,7 @@ public class HuiyingAdTest extends AppTest {
 
     @Test
     public void bannerShowsInTheContainer() {
-        ADJgBannerAd ad = new ADJgBannerAd(activity, container);
-        ad.setListener(app.listener(ADJgBannerAdListener.class));
-        ad.loadAd("huiying_banner");
-        idle(2);
+        app.load(new ADJgBannerAd(activity, container), ADJgBannerAdListener.class, "huiying_banner");
         click(container, "title hy_banner_130");
         click(container, "close");
         assertEquals(Arrays.asList("onAdReceive huiying/hy_banner_130/0.0", "onAdExpose huiying/hy_banner_130/0.0",
@@ -87,10 +75,7 @@ public class HuiyingAdTest extends AppTest {
 
     @Test
     public void rewardVideoRewardsOnceShown() {
-        ADJgRewardVodAd ad = new ADJgRewardVodAd(activity);
-        ad.setListener(app.listener(ADJgRewardVodAdListener.class));
-        ad.loadAd("huiying_reward");
-        idle(2);
+        app.load(new ADJgRewardVodAd(activity), ADJgRewardVodAdListener.class, "huiying_reward");
         ((ADJgRewardVodAdInfo) app.received.get(0)).showRewardVod(activity);
         click(latestDialog(), "title hy_reward_150");
         click(latestDialog(), "close");

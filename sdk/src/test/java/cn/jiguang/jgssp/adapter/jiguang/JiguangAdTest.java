@@ -48,25 +48,9 @@ public class JiguangAdTest extends AppTest {
         return calls;
     }
 
-    private void load(String posId, Class<?> listenerType) {
-        if (listenerType == ADJgInterstitialAdListener.class) {
-            ADJgInterstitialAd ad = new ADJgInterstitialAd(activity);
-            ad.setListener(app.listener(ADJgInterstitialAdListener.class));
-            ad.loadAd(posId);
-        } else {
-            ADJgNativeAd ad = new ADJgNativeAd(activity);
-            ad.setListener(app.listener(ADJgNativeAdListener.class));
-            ad.loadAd(posId);
-        }
-        idle(2);
-    }
-
     @Test
     public void splashRendersTheAdAndSkips() {
-        ADJgSplashAd ad = new ADJgSplashAd(activity, container);
-        ad.setListener(app.listener(ADJgSplashAdListener.class));
-        ad.loadAd("jiguang_splash");
-        idle(2);
+        app.load(new ADJgSplashAd(activity, container), ADJgSplashAdListener.class, "jiguang_splash");
         clickParentOf(container, R.id.adsuyi_jiguang_tv_splash_action_button);
         idle(10);
         assertEquals(calls("jg_splash", "onAdReceive", "onAdExpose", "onADTick 5", "onADTick 4",
@@ -76,10 +60,7 @@ public class JiguangAdTest extends AppTest {
 
     @Test
     public void bannerRendersTheTemplate() {
-        ADJgBannerAd ad = new ADJgBannerAd(activity, container);
-        ad.setListener(app.listener(ADJgBannerAdListener.class));
-        ad.loadAd("jiguang_banner");
-        idle(2);
+        app.load(new ADJgBannerAd(activity, container), ADJgBannerAdListener.class, "jiguang_banner");
         clickParentOf(container, R.id.adsuyi_jiguang_banner_tv_title);
         container.findViewById(R.id.adsuyi_jiguang_banner_iv_close).performClick();
         assertEquals(calls("jg_banner", "onAdReceive", "onAdExpose", "onAdClick", "onAdClose"), app.events);
@@ -87,7 +68,7 @@ public class JiguangAdTest extends AppTest {
 
     @Test
     public void interstitialShowsTheTemplateInADialog() {
-        load("jiguang_interstitial", ADJgInterstitialAdListener.class);
+        app.load(new ADJgInterstitialAd(activity), ADJgInterstitialAdListener.class, "jiguang_interstitial");
         ((ADJgInterstitialAdInfo) app.received.get(0)).showInterstitial(activity);
         idle(0);
         latestDialog().findViewById(R.id.adsuyi_jiguang_interstitial_fl_click).performClick();
@@ -99,7 +80,7 @@ public class JiguangAdTest extends AppTest {
 
     @Test
     public void expressAdRendersIntoItsView() {
-        load("jiguang_express", ADJgNativeAdListener.class);
+        app.load(new ADJgNativeAd(activity), ADJgNativeAdListener.class, "jiguang_express");
         ADJgNativeExpressAdInfo info = (ADJgNativeExpressAdInfo) app.received.get(0);
         container.addView(info.getNativeExpressAdView(container));
         info.render(container);
@@ -111,7 +92,7 @@ public class JiguangAdTest extends AppTest {
 
     @Test
     public void feedAdBindsTheAppsViews() {
-        load("jiguang_feed", ADJgNativeAdListener.class);
+        app.load(new ADJgNativeAd(activity), ADJgNativeAdListener.class, "jiguang_feed");
         ADJgNativeFeedAdInfo info = (ADJgNativeFeedAdInfo) app.received.get(0);
         bindTitle(info);
         idle(0);
@@ -121,7 +102,7 @@ public class JiguangAdTest extends AppTest {
 
     @Test
     public void emptyPlatformPosIdFails() {
-        load("jiguang_empty", ADJgInterstitialAdListener.class);
+        app.load(new ADJgInterstitialAd(activity), ADJgInterstitialAdListener.class, "jiguang_empty");
         assertEquals(calls("", "onAdFailed -20005"), app.events);
     }
 }
