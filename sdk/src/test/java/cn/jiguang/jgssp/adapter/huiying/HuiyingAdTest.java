@@ -19,6 +19,7 @@ import cn.jiguang.jgssp.ad.listener.ADJgInterstitialAdListener;
 import cn.jiguang.jgssp.ad.listener.ADJgNativeAdListener;
 import cn.jiguang.jgssp.ad.listener.ADJgRewardVodAdListener;
 import cn.jiguang.jgssp.ad.listener.ADJgSplashAdListener;
+import cn.jiguang.jgssp.adapter.AdEventRecorder;
 import cn.jiguang.jgssp.adapter.AppTest;
 
 import org.junit.Test;

@@ -16,7 +16,7 @@ import cn.jiguang.jgssp.ad.listener.ADJgInterstitialAdListener;
 import cn.jiguang.jgssp.ad.listener.ADJgNativeAdListener;
 import cn.jiguang.jgssp.ad.listener.ADJgSplashAdListener;
 import cn.jiguang.jgssp.adapter.AppTest;
-import cn.jiguang.jgssp.adapter.huiying.AdEventRecorder;
+import cn.jiguang.jgssp.adapter.AdEventRecorder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -1,18 +1,17 @@
-package cn.jiguang.jgssp.adapter.huiying;
+package cn.jiguang.jgssp.adapter;
 
 import cn.jiguang.jgssp.ad.data.ADJgAdInfo;
 import cn.jiguang.jgssp.ad.error.ADJgError;
 import cn.jiguang.jgssp.ad.listener.ADJgAdListener;
-import cn.jiguang.jgssp.adapter.AppTest;
 import cn.jiguang.jgssp.core.base.BaseAd;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The app's listener in the adapter tests: a listener of any ad type (and the loads that it hears) that records each callback as
- * "name platform/platformPosId/ecpm" (a failure as its code, a tick as its value; each info of a list
- * apart) and keeps the infos it received.
+ * The app's listener in the huiying and jiguang tests: a listener of any ad type that records each
+ * callback as "name platform/platformPosId/ecpm" (a failure as its code, a tick as its value; each info
+ * of a list apart) and keeps the infos it received; and the app's loads with it.
  */
 public class AdEventRecorder {
     public final List<String> events = new ArrayList<>();
