@@ -2,6 +2,7 @@ package cn.jiguang.jgssp.example;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -19,7 +20,8 @@ import java.time.Duration;
 /**
  * The start: runs ExampleActivity inside Robolectric (the Android host here) with the ad type and
  * position id given as arguments, lets the main looper run until the ad has been closed or has failed
- * (at most 10 seconds of looper time), and exits.
+ * (at most 10 seconds of looper time), and exits. Each activity that the app or an SDK starts is
+ * created, as Android would.
  * Arguments: &lt;type: splashad|banner|interstitial|rewardvod|flow|suspend&gt; &lt;posId&gt;
  */
 public class ExampleMain {
@@ -41,13 +43,19 @@ public class ExampleMain {
     @RunWith(RobolectricTestRunner.class)
     public static class Host {
         @Test
-        public void run() {
+        public void run() throws ClassNotFoundException {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExampleActivity.class)
                     .putExtra("type", System.getProperty("example.type"))
                     .putExtra("posId", System.getProperty("example.posId"));
             ExampleActivity activity = Robolectric.buildActivity(ExampleActivity.class, intent).setup().get();
             for (int i = 0; i < 100 && !activity.finished; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Intent started;
+                while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                    Class<? extends Activity> type = Class.forName(started.getComponent().getClassName())
+                            .asSubclass(Activity.class);
+                    Robolectric.buildActivity(type, started).setup();
+                }
             }
             System.out.println(activity.finished ? "done" : "no close within 10 s, stopping");
         }

@@ -3,6 +3,7 @@ package cn.jiguang.jgssp.adapter;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,8 @@ import android.widget.TextView;
 import cn.jiguang.jgssp.ADJgSdk;
 import cn.jiguang.jgssp.ad.data.ADJgAdInfo;
 import cn.jiguang.jgssp.ad.data.ADJgNativeFeedAdInfo;
+import cn.jiguang.jgssp.ad.entity.ADJgExtraParams;
+import cn.jiguang.jgssp.ad.manager.LifecycleManager;
 import cn.jiguang.jgssp.config.ADJgInitConfig;
 
 import org.junit.Before;
@@ -19,8 +22,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BiConsumer;
 
 /**
@@ -34,6 +40,10 @@ public abstract class AppTest {
 
     @Before
     public void openApp() throws Exception {
+        // each test has an Application of its own, and the core's LifecycleManager keeps the one it saw first
+        Field lifecycle = LifecycleManager.class.getDeclaredField("instance");
+        lifecycle.setAccessible(true);
+        lifecycle.set(null, null);
         startSdk();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
@@ -103,6 +113,26 @@ public abstract class AppTest {
         container.addView(title);
         info.registerViewForInteraction(container, title);
         return title;
+    }
+
+    /** Creates the activity that was started last, as Android would, and returns it once it is up. */
+    public static Activity startedScreen() throws ClassNotFoundException {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (started == null) {
+            throw new AssertionError("no activity was started");
+        }
+        Class<? extends Activity> type = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity screen = Robolectric.buildActivity(type, started).setup().get();
+        idle(1);
+        return screen;
+    }
+
+    /** The extras with which an app asks an interstitial to close by itself after the given seconds. */
+    public static ADJgExtraParams timedClose(int seconds) {
+        Map<String, Object> extras = new HashMap<>();
+        extras.put("showCloseView", true);
+        extras.put("closeTime", seconds);
+        return new ADJgExtraParams.Builder().extraMap(extras).build();
     }
 
     /** The window of the dialog shown last. */

@@ -1,12 +1,18 @@
 /*
  * Stand-in for the Pangle (com.bytedance.sdk.openadsdk) ad SDK: a full-screen video ad. Showing it
- * lays a plain view over the activity's content and reports the exposure; the view reports a
- * click, its close control the close.
+ * starts the SDK's activity (stub.activity.Stub_Standard_Portrait_Activity) with a plain view and
+ * reports the exposure once that is up; the view reports a click, its close control finishes the
+ * activity and reports the close.
  */
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 import android.content.Context;
+import android.widget.FrameLayout;
+
+import com.bytedance.sdk.openadsdk.stub.activity.Stub_Standard_Portrait_Activity;
+
+import standin.AdScreen;
 
 public class TTFullScreenVideoAd extends StandInAd {
     public interface FullScreenVideoAdInteractionListener {
@@ -32,8 +38,11 @@ public class TTFullScreenVideoAd extends StandInAd {
     }
 
     public void showFullScreenVideoAd(Activity activity) {
-        StandInViews.layer(activity.findViewById(android.R.id.content), title(), "close",
-                v -> listener.onAdVideoBarClick(), () -> listener.onAdClose());
-        listener.onAdShow();
+        final FrameLayout page = new FrameLayout(activity);
+        StandInViews.layer(page, title(), "close", v -> listener.onAdVideoBarClick(), () -> {
+            AdScreen.finish(page);
+            listener.onAdClose();
+        });
+        AdScreen.start(activity, Stub_Standard_Portrait_Activity.class, page, () -> listener.onAdShow());
     }
 }

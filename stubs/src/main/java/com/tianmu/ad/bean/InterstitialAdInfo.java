@@ -1,13 +1,17 @@
 /*
- * Stand-in for the Tianmu ad SDK (an ad service, not rebuilt): a loaded interstitial, shown in a
- * dialog.
+ * Stand-in for the Tianmu ad SDK (an ad service, not rebuilt): a loaded interstitial, shown in the
+ * SDK's activity (com.tianmu.biz.activity.InterstitialActivity), exposed once that is up; its close
+ * word finishes the activity.
  */
 package com.tianmu.ad.bean;
 
 import android.content.Context;
 
 import com.tianmu.ad.listener.AdInfoListener;
+import com.tianmu.biz.activity.InterstitialActivity;
 import com.tianmu.c.b.b.b;
+
+import standin.AdScreen;
 
 public class InterstitialAdInfo extends b {
 
@@ -16,6 +20,12 @@ public class InterstitialAdInfo extends b {
     }
 
     public void showInterstitial(Context context) {
-        showDialog(context);
+        AdScreen.start(context, InterstitialActivity.class, view(), this::expose);
+    }
+
+    @Override
+    protected void close() {
+        AdScreen.finish(view());
+        super.close();
     }
 }

@@ -1,7 +1,9 @@
 package cn.jiguang.jgssp.adapter.baidu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +18,7 @@ import cn.jiguang.jgssp.ad.data.ADJgNativeAdInfo;
 import cn.jiguang.jgssp.ad.data.ADJgNativeExpressAdInfo;
 import cn.jiguang.jgssp.ad.data.ADJgNativeFeedAdInfo;
 import cn.jiguang.jgssp.ad.data.ADJgRewardVodAdInfo;
+import cn.jiguang.jgssp.ad.entity.ADJgExtraParams;
 import cn.jiguang.jgssp.ad.error.ADJgError;
 import cn.jiguang.jgssp.ad.listener.ADJgAdListener;
 import cn.jiguang.jgssp.ad.listener.ADJgBannerAdListener;
@@ -141,29 +144,44 @@ public class BaiduAdapterTest extends AppTest {
         }
     }
 
-    private void loadInterstitial(String posId) {
+    private void loadInterstitial(String posId, ADJgExtraParams params) {
         ADJgInterstitialAd ad = new ADJgInterstitialAd(activity);
         ad.setListener(new InterstitialRecorder());
+        if (params != null) {
+            ad.setLocalExtraParams(params);
+        }
         ad.loadAd(posId);
         idle(2);
     }
 
     @Test
-    public void interstitialIsShownOverTheActivity() {
-        loadInterstitial("baidu_interstitial");
+    public void interstitialIsShownInItsScreen() throws Exception {
+        loadInterstitial("baidu_interstitial", null);
         interstitial.showInterstitial(activity);
-        idle(2);
-        View content = activity.findViewById(android.R.id.content);
+        Activity screen = startedScreen();
+        View content = screen.findViewById(android.R.id.content);
         tap(content, "title bd_interstitial_900");
         tap(content, "close");
         assertEquals(Arrays.asList("receive baidu/bd_interstitial_900", "ready baidu/bd_interstitial_900",
                 "expose baidu/bd_interstitial_900", "click baidu/bd_interstitial_900",
                 "close baidu/bd_interstitial_900"), events);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void interstitialWithATimedCloseClosesByItself() throws Exception {
+        loadInterstitial("baidu_interstitial", timedClose(3));
+        interstitial.showInterstitial(activity);
+        Activity screen = startedScreen();
+        idle(4);
+        assertEquals(Arrays.asList("receive baidu/bd_interstitial_900", "ready baidu/bd_interstitial_900",
+                "expose baidu/bd_interstitial_900", "close baidu/bd_interstitial_900"), events);
+        assertTrue(screen.isFinishing());
     }
 
     @Test
     public void emptyPlatformPosIdFailsTheLoad() {
-        loadInterstitial("baidu_empty");
+        loadInterstitial("baidu_empty", null);
         assertEquals(Arrays.asList("failed -20005"), events);
     }
 

@@ -2,9 +2,8 @@ package cn.jiguang.jgssp.adapter.ksad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -18,7 +17,6 @@ import cn.jiguang.jgssp.ad.data.ADJgInterstitialAdInfo;
 import cn.jiguang.jgssp.ad.data.ADJgNativeExpressAdInfo;
 import cn.jiguang.jgssp.ad.data.ADJgNativeFeedAdInfo;
 import cn.jiguang.jgssp.ad.data.ADJgRewardVodAdInfo;
-import cn.jiguang.jgssp.ad.entity.ADJgExtraParams;
 import cn.jiguang.jgssp.ad.error.ADJgError;
 import cn.jiguang.jgssp.ad.listener.ADJgAdListener;
 import cn.jiguang.jgssp.ad.listener.ADJgBannerAdListener;
@@ -34,15 +32,11 @@ import com.kwad.sdk.api.StandInAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Each ksad ad type through the public API, the test config (src/test/assets/adjg_config.json,
@@ -123,26 +117,16 @@ public class KsadAdapterTest extends AppTest {
     }
 
     @Test
-    public void interstitialWithATimedCloseShowsInItsOwnScreen() {
+    public void interstitialWithATimedCloseShowsInItsOwnScreenAndClosesByItself() throws Exception {
         ADJgInterstitialAd ad = new ADJgInterstitialAd(activity);
-        Map<String, Object> extras = new HashMap<>();
-        extras.put("showCloseView", true);
-        extras.put("closeTime", 3);
-        ad.setLocalExtraParams(new ADJgExtraParams.Builder().extraMap(extras).build());
+        ad.setLocalExtraParams(timedClose(3));
         load(ad, ADJgInterstitialAdListener.class, "ksad_interstitial", 1);
         ((ADJgInterstitialAdInfo) received.get(0)).showInterstitial(activity);
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(KsInterstitialActivity.class.getName(), intent.getComponent().getClassName());
-        ActivityController<KsInterstitialActivity> screen = Robolectric.buildActivity(KsInterstitialActivity.class,
-                intent).setup();
-        idle(1);
-        // The stand-in's page has no place for the timed close view, so a click closes the ad once
-        // the screen comes back.
-        standIn(90030100).getView().performClick();
-        screen.pause().resume();
-        assertEquals(Arrays.asList("onAdReceive ksad/90030100/0.0", "onAdReady", "onAdExpose", "onAdClick",
-                "onAdClose"), events);
-        assertTrue(screen.get().isFinishing());
+        Activity screen = startedScreen();
+        assertTrue(screen instanceof KsInterstitialActivity);
+        idle(4);
+        assertEquals(Arrays.asList("onAdReceive ksad/90030100/0.0", "onAdReady", "onAdExpose", "onAdClose"), events);
+        assertTrue(screen.isFinishing());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,6 +24,7 @@ import cn.jiguang.jgssp.ad.data.ADJgNativeExpressAdInfo;
 import cn.jiguang.jgssp.ad.data.ADJgNativeFeedAdInfo;
 import cn.jiguang.jgssp.ad.data.ADJgRewardVodAdInfo;
 import cn.jiguang.jgssp.ad.data.ADJgSuspendAdInfo;
+import cn.jiguang.jgssp.ad.entity.ADJgExtraParams;
 import cn.jiguang.jgssp.ad.error.ADJgError;
 import cn.jiguang.jgssp.ad.listener.ADJgAdListener;
 import cn.jiguang.jgssp.ad.listener.ADJgBannerAdListener;
@@ -107,10 +109,13 @@ public class TianmuAdTest extends AppTest {
         }
     }
 
-    private InterstitialRecorder loadInterstitial(String posId) {
+    private InterstitialRecorder loadInterstitial(String posId, ADJgExtraParams params) {
         InterstitialRecorder recorder = new InterstitialRecorder();
         ADJgInterstitialAd ad = new ADJgInterstitialAd(activity);
         ad.setListener(recorder);
+        if (params != null) {
+            ad.setLocalExtraParams(params);
+        }
         ad.loadAd(posId);
         idle(2);
         return recorder;
@@ -157,11 +162,23 @@ public class TianmuAdTest extends AppTest {
     }
 
     @Test
-    public void interstitial() {
-        InterstitialRecorder recorder = loadInterstitial("tianmu_interstitial");
+    public void interstitial() throws Exception {
+        InterstitialRecorder recorder = loadInterstitial("tianmu_interstitial", null);
         recorder.received.showInterstitial(activity);
-        clickThenClose(latestDialog(), "tm_interstitial_500");
+        Activity screen = startedScreen();
+        clickThenClose(screen.getWindow().getDecorView(), "tm_interstitial_500");
         assertEquals(Arrays.asList("receive tianmu/tm_interstitial_500/0.0", "ready", "expose", "click", "close"), events);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void interstitialWithATimedCloseClosesByItself() throws Exception {
+        InterstitialRecorder recorder = loadInterstitial("tianmu_interstitial", timedClose(3));
+        recorder.received.showInterstitial(activity);
+        Activity screen = startedScreen();
+        idle(4);
+        assertEquals(Arrays.asList("receive tianmu/tm_interstitial_500/0.0", "ready", "expose", "close"), events);
+        assertTrue(screen.isFinishing());
     }
 
     @Test
@@ -298,14 +315,14 @@ public class TianmuAdTest extends AppTest {
 
     @Test
     public void emptyPlatformPosIdFailsTheLoad() {
-        loadInterstitial("tianmu_empty");
+        loadInterstitial("tianmu_empty", null);
         assertEquals(1, events.size());
         assertTrue(events.get(0), events.get(0).startsWith("failed -20005") && events.get(0).contains("40001"));
     }
 
     @Test
     public void bidRoundDeliversTheHigherStandInPriceAndNotifiesBoth() {
-        loadInterstitial("tianmu_bid");
+        loadInterstitial("tianmu_bid", null);
         assertEquals(Arrays.asList("receive tianmu/tm_bid_500/5.0", "ready"), events);
         assertTrue(b.lastIssued("tm_bid_500").isWon());
         b loser = b.lastIssued("tm_bid_300");

@@ -3,6 +3,8 @@ package cn.jiguang.jgssp.adapter.toutiao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import cn.jiguang.jgssp.ad.ADJgBannerAd;
@@ -132,13 +134,27 @@ public class ToutiaoAdTest extends AppTest {
     }
 
     @Test
-    public void interstitialShowsReportsClickAndClose() {
+    public void interstitialShowsInItsScreenReportsClickAndClose() throws Exception {
         load(new ADJgInterstitialAd(activity), ADJgInterstitialAdListener.class, "toutiao_interstitial");
         ((ADJgInterstitialAdInfo) received.get(0)).showInterstitial(activity);
-        idle(1);
-        click("title tt_interstitial_100");
-        click("close");
+        Activity screen = startedScreen();
+        View window = screen.getWindow().getDecorView();
+        click(window, "title tt_interstitial_100");
+        click(window, "close");
         assertEquals(expected("tt_interstitial_100", 0, "onAdReceive", "onAdReady", "onAdExpose", "onAdClick", "onAdClose"), events);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void interstitialWithATimedCloseClosesByItself() throws Exception {
+        ADJgInterstitialAd ad = new ADJgInterstitialAd(activity);
+        ad.setLocalExtraParams(timedClose(3));
+        load(ad, ADJgInterstitialAdListener.class, "toutiao_interstitial");
+        ((ADJgInterstitialAdInfo) received.get(0)).showInterstitial(activity);
+        Activity screen = startedScreen();
+        idle(4);
+        assertEquals(expected("tt_interstitial_100", 0, "onAdReceive", "onAdReady", "onAdExpose", "onAdClose"), events);
+        assertTrue(screen.isFinishing());
     }
 
     @Test

@@ -1,13 +1,15 @@
 /*
  * Stand-in for the Baidu ad SDK (com.baidu.mobads.sdk.api.ExpressInterstitialAd): load answers on
  * the main looper (an empty slot id gives onNoAd, otherwise onADLoaded and onAdCacheSuccess); show
- * puts a plain view over the activity it was made with and reports exposure; a click on it reports
- * a click; its close control reports close. Win/loss notices go to StandIn.notices.
+ * starts the SDK's activity (MobRewardVideoActivity) with a plain view and reports exposure once that
+ * is up; a click on it reports a click; its close control finishes the activity and reports close. Win/loss notices go to StandIn.notices.
  */
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
 import android.view.View;
+
+import standin.AdScreen;
 
 public class ExpressInterstitialAd extends StandInAd {
 
@@ -63,12 +65,11 @@ public class ExpressInterstitialAd extends StandInAd {
         }, "close", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StandIn.remove(view);
+                AdScreen.finish(view);
                 listener.onAdClose();
             }
         });
-        StandIn.showOver(context, view);
-        StandIn.post(new Runnable() {
+        AdScreen.start(context, MobRewardVideoActivity.class, view, new Runnable() {
             @Override
             public void run() {
                 listener.onADExposed();
