@@ -2,7 +2,8 @@
  * Stand-in for the Baidu ad SDK (com.baidu.mobads.sdk.api.ExpressInterstitialAd): load answers on
  * the main looper (an empty slot id gives onNoAd, otherwise onADLoaded and onAdCacheSuccess); show
  * starts the SDK's activity (MobRewardVideoActivity) with a plain view and reports exposure once that
- * is up; a click on it reports a click; its close control finishes the activity and reports close. Win/loss notices go to StandIn.notices.
+ * is up; a click on it reports a click; its close control finishes the activity and reports close.
+ * Win/loss notices go to StandIn.notices.
  */
 package com.baidu.mobads.sdk.api;
 
