@@ -130,6 +130,7 @@ public class LifecycleManager {
         lifecycleListener = listener;
         activityNames = info;
         if (application != null) {
+            application.unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
             application.registerActivityLifecycleCallbacks(lifecycleCallbacks);
         }
     }
