@@ -70,7 +70,9 @@ public class NativeExpressAdInfo extends MintegralAdInfo<ADJgNativeAdListener, V
                 interceptContainer.addResponseClickView(getAdapterAdInfo());
             }
 
-            nativeContainer.addView(interceptContainer);
+            if (interceptContainer != null) {
+                nativeContainer.addView(interceptContainer);
+            }
 
             ImageView iconClose = new ImageView(container.getContext());
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ADJgDisplayUtil.dp2px(20), ADJgDisplayUtil.dp2px(20));
