@@ -15,6 +15,7 @@ public class InterstitialAdapterListener extends BaseAdapterListener<ADJgInterst
 
     private InterstitialBidAdInfo adInfo;
     private MBBidInterstitialVideoHandler bidVideoHandler;
+    private boolean receiveReported;
 
     public InterstitialAdapterListener(MBBidInterstitialVideoHandler bidVideoHandler, String platformPosId, ADJgInterstitialAdListener adListener) {
         super(platformPosId, adListener);
@@ -28,7 +29,8 @@ public class InterstitialAdapterListener extends BaseAdapterListener<ADJgInterst
         if (getAdListener() != null && bidVideoHandler != null) {
             adInfo = new InterstitialBidAdInfo(getPlatformPosId());
             adInfo.setAdapterAdInfo(bidVideoHandler);
-            if (adInfo.isReady()){
+            receiveReported = adInfo.isReady();
+            if (receiveReported){
                 getAdListener().onAdReceive(adInfo);
             }
         }
@@ -36,10 +38,13 @@ public class InterstitialAdapterListener extends BaseAdapterListener<ADJgInterst
 
     @Override
     public void onResourceLoadSuccess(MBridgeIds mBridgeIds) {
-        // Receive is also reported here, followed by ready. A listener can therefore see
-        // onAdReceive twice for the same ad info when it was already ready at campaign success.
+        // Receive is reported here unless it was already reported at campaign success,
+        // followed by ready.
         if (getAdListener() != null && adInfo != null) {
-            getAdListener().onAdReceive(adInfo);
+            if (!receiveReported) {
+                getAdListener().onAdReceive(adInfo);
+            }
+            receiveReported = true;
             getAdListener().onAdReady(adInfo);
         }
     }
