@@ -131,7 +131,7 @@ public class ADSuyiIniter implements ADSuyiAdapterIniter, ADSuyiAdapterSetting {
         // Does nothing when the factory returns no SDK instance.
         MBridgeSDK sdk = MBridgeSDKFactory.getMBridgeSDK();
         if(sdk != null) {
-            sdk.setDoNotTrackStatus(isPersonalizedAdEnabled);
+            sdk.setDoNotTrackStatus(!isPersonalizedAdEnabled);
         }
     }
 }
