@@ -111,6 +111,10 @@ public class NativeAdLoader implements ADSuyiAdapterLoader<ADJgNativeAd, ADJgNat
             bidNativeListener.release();
             bidNativeListener = null;
         }
+        if (advancedListener != null) {
+            advancedListener.release();
+            advancedListener = null;
+        }
         if (adViewGroup != null) {
             adViewGroup = null;
         }
