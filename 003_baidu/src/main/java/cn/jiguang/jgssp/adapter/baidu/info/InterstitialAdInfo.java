@@ -55,7 +55,7 @@ public class InterstitialAdInfo extends BaseAdapterInfo<ADJgInterstitialAdListen
 
     @Override
     public boolean isReady() {
-        return getAdapterAdInfo().isReady();
+        return getAdapterAdInfo() != null && getAdapterAdInfo().isReady();
     }
 
     @Override
