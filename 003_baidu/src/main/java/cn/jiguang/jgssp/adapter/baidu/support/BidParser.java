@@ -38,8 +38,8 @@ public class BidParser {
                         // A missing price becomes 0 and a missing adid becomes "".
                         int price = jsonBid.optInt("price");
                         String adId = jsonBid.optString("adid");
-                        JSONArray jsonNUrl = json.optJSONArray("nurl");
-                        JSONArray jsonLUrl = json.optJSONArray("lurl");
+                        JSONArray jsonNUrl = jsonBid.optJSONArray("nurl");
+                        JSONArray jsonLUrl = jsonBid.optJSONArray("lurl");
                         AdGroup.AdItem adItem = new AdGroup.AdItem(price, adId, parseUrlList(jsonNUrl), parseUrlList(jsonLUrl));
                         bids.add(adItem);
                     }
