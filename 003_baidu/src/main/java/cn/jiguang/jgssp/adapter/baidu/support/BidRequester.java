@@ -58,11 +58,12 @@ public class BidRequester {
         executor.execute(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection connection = null;
                 try {
                     // The bid server comes from the setting "baidu.bid.url"; unset, this machine is
                     // asked (the SDK's own server is https://mobads.baidu.com/sbid/std).
                     URL url = new URL(System.getProperty("baidu.bid.url", "http://127.0.0.1/sbid/std"));
-                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    connection = (HttpURLConnection) url.openConnection();
                     connection.setDoOutput(true);
                     connection.setDoInput(true);
                     connection.setRequestProperty("Content-Type", "application/json");
@@ -78,6 +79,7 @@ public class BidRequester {
                         OutputStream os = connection.getOutputStream();
                         os.write(post_data.getBytes());
                         os.flush();
+                        os.close();
                     }
 
                     // A non-200 status is reported as a generic -1 failure, and the body is not
@@ -168,6 +170,10 @@ public class BidRequester {
                     });
 
                     e.printStackTrace();
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         });
@@ -182,9 +188,10 @@ public class BidRequester {
         executor.execute(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection connection = null;
                 try {
                     URL url1 = new URL(url);
-                    HttpURLConnection connection = (HttpURLConnection) url1.openConnection();
+                    connection = (HttpURLConnection) url1.openConnection();
                     connection.setDoOutput(true);
                     connection.setDoInput(true);
                     connection.setRequestProperty("Content-Type", "application/json");
@@ -194,6 +201,10 @@ public class BidRequester {
                     connection.getResponseCode();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         });
@@ -235,7 +246,11 @@ public class BidRequester {
         } else {
             String charset = null;
             try {
-                charset = connection.getContentEncoding();
+                String contentType = connection.getContentType();
+                int idx = contentType == null ? -1 : contentType.toLowerCase().indexOf("charset=");
+                if (idx >= 0) {
+                    charset = contentType.substring(idx + 8).split(";")[0].replace("\"", "").trim();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
