@@ -105,6 +105,6 @@ public class ADSuyiIniter implements ADSuyiAdapterIniter, ADSuyiAdapterSetting {
 
     @Override
     public void setPersonalizedAdEnabled(boolean enabled) {
-        MobadsPermissionSettings.setLimitPersonalAds(enabled);
+        MobadsPermissionSettings.setLimitPersonalAds(!enabled);
     }
 }
