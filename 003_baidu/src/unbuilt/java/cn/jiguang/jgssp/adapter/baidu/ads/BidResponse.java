@@ -120,7 +120,7 @@ public class BidResponse implements ADSuyiBidResponsed {
             }
         }
         if (bestBid == null || bestBid.getType() < 0) {
-            return bestBid.getType();
+            return bestBid == null ? 0 : bestBid.getType();
         } else {
             // Divides exactly with BigDecimal, so 1250 becomes 12.5. Values below zero are
             // returned without dividing.
