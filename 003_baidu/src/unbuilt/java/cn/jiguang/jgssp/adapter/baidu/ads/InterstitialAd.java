@@ -37,7 +37,8 @@ public class InterstitialAd extends BaseAd<ADJgInterstitialAdListener> implement
     @Override
     public void onADLoaded() {
         // Failure goes to the bid callback while bidding, otherwise to the listener. The other
-        // failure callbacks below route the same way.
+        // failure callbacks below route the same way; exposure failure goes to the listener once
+        // the info exists.
         if (ad == null) {
             if (bidCallback != null) {
                 BidHelper.notifyBidFailed(bidCallback, -1, "baidu rewardAd is null");
@@ -98,7 +99,7 @@ public class InterstitialAd extends BaseAd<ADJgInterstitialAdListener> implement
 
     @Override
     public void onADExposureFailed() {
-        if (bidCallback != null) {
+        if (bidCallback != null && adInfo == null) {
             BidHelper.notifyBidFailed(bidCallback, -1, "baidu ad exposure failed");
         } else {
             onAdFailed(-1, "baidu ad exposure failed");
