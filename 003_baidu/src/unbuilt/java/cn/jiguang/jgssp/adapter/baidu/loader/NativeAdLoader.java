@@ -170,7 +170,7 @@ public class NativeAdLoader implements ADSuyiAdapterLoader<ADJgNativeAd,
         }
         // The token is fetched synchronously. BidHelper then posts the result through the
         // main-thread handler.
-        String bidResult = baiduNativeManager.getFeedBiddingToken(requestParameters);
+        String bidResult = baiduNativeManager == null ? null : baiduNativeManager.getFeedBiddingToken(requestParameters);
         BidHelper.postBidResult(handler, bidAdapterCallback, bidResult, new BidResponse.AdIdCallback() {
             @Override
             public void sendAdId(String adId) {
