@@ -62,12 +62,11 @@ public class ADSuyiIniter extends ADBaseIniter {
                     }
                 })
                 .build(ADJgSdk.getInstance().getContext()).init();
-        callInitSuccess();
     }
 
     @Override
     public void setPersonalizedAdEnabled(boolean open) {
-        MobadsPermissionSettings.setLimitPersonalAds(open);
+        MobadsPermissionSettings.setLimitPersonalAds(!open);
     }
 
     @Override
