@@ -58,10 +58,12 @@ public class NativeAdLoader extends ADNativeLoader {
             public void onNativeFail(int i, String s, NativeResponse nativeResponse) {
                 // Only the matching item is marked as a failed render, with -1 "unknown", and
                 // Baidu's own code and message are dropped. If nothing matches, for example when
-                // no load has arrived yet, nothing happens.
+                // no load has arrived yet, the whole load fails with Baidu's code and message.
                 NativeAdInfo nativeInfo = findNativeInfo(nativeInfos, nativeResponse);
                 if (nativeInfo != null) {
                     nativeInfo.callRenderFailed(-1,"unknown");
+                } else {
+                    callFailed(i,s);
                 }
             }
 
@@ -134,10 +136,12 @@ public class NativeAdLoader extends ADNativeLoader {
             @Override
             public void onNativeFail(int i, String s, ExpressResponse expressResponse) {
                 // Marks only the matching express item as failed. A response that doesn't match
-                // any item is ignored.
+                // any item fails the whole load with Baidu's code and message.
                 ExpressAdInfo expressInfo = findExpressInfo(expressInfos,expressResponse);
                 if (expressInfo != null) {
                     expressInfo.callRenderFailed(-1,"unknown");
+                } else {
+                    callFailed(i,s);
                 }
             }
 
