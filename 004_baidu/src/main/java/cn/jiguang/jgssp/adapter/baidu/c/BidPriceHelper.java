@@ -14,8 +14,8 @@ public class BidPriceHelper {
      * @param failAdRspList 价格列表
      */
     public static void updateEcpm(BidCallback bidResult, ArrayList<Double> failAdRspList) {
-        // A null list or one holding a single price falls back to the ad's own ECPM, while an
-        // empty list leaves the bid price unchanged.
+        // A null list, an empty list or one holding a single price falls back to the ad's own
+        // ECPM.
         if (failAdRspList != null) {
             if (failAdRspList.size() > 1) {
                 if (bidResult != null) {
@@ -29,7 +29,7 @@ public class BidPriceHelper {
                         bidResult.reportWin(bidResult.getECPM());
                     }
                 }
-            } else if (failAdRspList.size() == 1) {
+            } else {
                 if (bidResult != null) {
                     bidResult.reportWin(bidResult.getECPM());
                 }
