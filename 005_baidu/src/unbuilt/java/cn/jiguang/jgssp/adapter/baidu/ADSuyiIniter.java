@@ -116,7 +116,7 @@ public class ADSuyiIniter implements ADSuyiAdapterIniter, ADSuyiAdapterSetting, 
     @Override
     public void setPersonalizedAdEnabled(boolean isEnabled) {
         //百度个性化广告设置
-        MobadsPermissionSettings.setLimitPersonalAds(isEnabled);
+        MobadsPermissionSettings.setLimitPersonalAds(!isEnabled);
     }
 
     @Override
