@@ -52,9 +52,9 @@ public class InterstitialListener extends BaiduAdapterListener<ADJgInterstitialA
             adInfo = new BaiduInterstitialAdInfo(getPlatformPosId());
             adInfo.setAdapterAdInfo(expressAd);
         }
-        // Success is reported only when the ad says it is ready; otherwise, in non-bidding mode,
-        // the later cache or download callbacks deliver it.
-        if (getAdListener() != null && expressAd.isReady()) {
+        // In bidding mode the bid is reported on load; otherwise success is reported only when the
+        // ad says it is ready, and if it is not, the later cache or download callbacks deliver it.
+        if (getAdListener() != null && (callback != null || expressAd.isReady())) {
             if (callback != null) {
                 callback.onLoadSuccess(new ExpressInterstitialBid(expressAd));
             } else {
