@@ -45,9 +45,10 @@ public class BaiduInterstitialAdapter extends BaiduBaseAdapter<ADJgInterstitialA
         }
         adInfo = new InterstitialAdInfo(getPlatformPosId());
         adInfo.setAdapterAdInfo(interstitialAd);
-        // If the ad is not ready yet, nothing is reported here. Outside bidding, the cache and
-        // video download callbacks send receive and ready later.
-        if (getAdListener() != null && interstitialAd.isReady()) {
+        // While bidding, the bid is settled here. Outside bidding, if the ad is not ready yet,
+        // nothing is reported here, and the cache and video download callbacks send receive and
+        // ready later.
+        if (getAdListener() != null && (null != callback || interstitialAd.isReady())) {
             if (null != callback) {
                 callback.onBidSuccess(new ExpressInterstitialBidAd(interstitialAd));
             } else {
