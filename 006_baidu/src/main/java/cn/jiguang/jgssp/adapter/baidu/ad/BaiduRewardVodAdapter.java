@@ -146,7 +146,7 @@ public class BaiduRewardVodAdapter extends BaiduBaseAdapter<ADJgRewardVodAdListe
 
     @Override
     public void onVideoDownloadFailed() {
-        if (callback == null) {
+        if (callback == null && getAdListener() != null) {
             getAdListener().onVideoError(rewardAdInfo,
                     ADJgError.createErrorDesc(getPlatform(), getPlatformPosId(), -1, "unknown"));
         }
