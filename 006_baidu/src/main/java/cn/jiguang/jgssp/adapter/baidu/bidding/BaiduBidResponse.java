@@ -71,11 +71,9 @@ public class BaiduBidResponse implements ADSuyiBidResponsed {
 
     @Override
     public double getCPM() {
-        if (callback != null) {
-            // A positive eCPM in fen is divided by 100, so 1234 gives 12.34.
-            if (ecpm > 0) {
-                return BigDecimal.valueOf(ecpm).divide(BigDecimal.valueOf(100)).doubleValue();
-            }
+        // A positive eCPM in fen is divided by 100, so 1234 gives 12.34.
+        if (ecpm > 0) {
+            return BigDecimal.valueOf(ecpm).divide(BigDecimal.valueOf(100)).doubleValue();
         }
         if (ecpm <= 0) {
             ADJgLogUtil.d("百度渠道当前无竞价权限 ECPM : " + ecpm);
