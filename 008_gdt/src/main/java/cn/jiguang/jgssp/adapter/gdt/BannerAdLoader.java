@@ -109,6 +109,9 @@ public class BannerAdLoader extends ADBannerLoader {
 
     @Override
     public void adapterRelease() {
-
+        if (adView != null) {
+            adView.destroy();
+            adView = null;
+        }
     }
 }

@@ -64,6 +64,11 @@ public class UnifiedBannerView extends FrameLayout implements LADI {
         return valid;
     }
 
+    public void destroy() {
+        valid = false;
+        removeAllViews();
+    }
+
     public void setDownloadConfirmListener(DownloadConfirmListener listener) {
         this.confirmListener = listener;
     }
