@@ -128,6 +128,9 @@ public class InterstitialAdLoader extends ADInterstitialLoader {
 
     @Override
     public void adapterRelease() {
-
+        if (adView != null) {
+            adView.destroy();
+            adView = null;
+        }
     }
 }

@@ -75,6 +75,10 @@ public class UnifiedInterstitialAD extends BiddingAd {
         return valid;
     }
 
+    public void destroy() {
+        valid = false;
+    }
+
     public void setDownloadConfirmListener(DownloadConfirmListener listener) {
         this.confirmListener = listener;
     }
