@@ -270,6 +270,9 @@ public class SplashAdLoader extends ADSplashLoader {
 
     @Override
     public void adapterRelease() {
-
+        if (flowInfo != null) {
+            flowInfo.getAdView().destroy();
+            flowInfo = null;
+        }
     }
 }
