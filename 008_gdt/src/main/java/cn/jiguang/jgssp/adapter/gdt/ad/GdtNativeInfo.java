@@ -73,7 +73,7 @@ public class GdtNativeInfo extends ADNativeInfo<NativeUnifiedADData> implements 
             setTitle(nativeUnifiedADData.getTitle());
             setDesc(nativeUnifiedADData.getDesc());
             setActionType(nativeUnifiedADData.getAdPatternType());
-            setCtaText(ADJgActionType.getActionTex(getActionType(), getCtaText() == null ? null : nativeUnifiedADData.getCTAText()));
+            setCtaText(ADJgActionType.getActionTex(getActionType(), nativeUnifiedADData.getCTAText()));
             // App info is built only when the ad carries disclosure data; otherwise no app info is
             // set at all, and the package size is copied as a byte count.
             if (nativeUnifiedADData.getAppMiitInfo() != null) {
