@@ -61,6 +61,10 @@ public class NativeUnifiedADData extends BiddingAd {
         return posId.contains("video") ? 2 : 1;
     }
 
+    public boolean isAppAd() {
+        return posId.contains("app");
+    }
+
     public NativeUnifiedADAppMiitInfo getAppMiitInfo() {
         return posId.contains("app") ? new NativeUnifiedADAppMiitInfo("app " + posId) : null;
     }

@@ -74,7 +74,7 @@ public class GdtNativeAdInfo extends ADNativeInfo<NativeUnifiedADData> implement
         if (adInfo != null) {
             setTitle(adInfo.getTitle());
             setDesc(adInfo.getDesc());
-            setActionType(adInfo.getAdPatternType());
+            setActionType(adInfo.isAppAd() ? 2 : 0);
             setCtaText(ADJgActionType.getActionTex(getActionType(), adInfo.getCTAText()));
             // App disclosure details are copied only when the SDK supplies them; otherwise no app
             // info is set.
