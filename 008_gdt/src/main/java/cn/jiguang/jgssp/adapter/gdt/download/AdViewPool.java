@@ -21,7 +21,7 @@ import java.util.Map;
 
 public class AdViewPool {
 
-    private static AdViewPool instance;
+    private static volatile AdViewPool instance;
 
     /**
      * Each list in this map has a release listener on the ad whose first obtainView call created
