@@ -5,7 +5,7 @@
 package cn.jiguang.jgssp.adapter.huiying;
 
 public class HYJGInitManager {
-    private static HYJGInitManager instance;
+    private static volatile HYJGInitManager instance;
 
     private boolean customControllerSet;
 
