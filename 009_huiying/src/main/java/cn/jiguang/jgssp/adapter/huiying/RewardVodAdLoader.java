@@ -65,6 +65,7 @@ public class RewardVodAdLoader extends ADRewardLoader {
 
             @Override
             public void onAdRenderFail(String s, int i) {
+                callFailed(i, s);
 
             }
 
