@@ -47,7 +47,7 @@ public class NativeAd extends ADNativeInfo<RecyclerAdData> implements RecylcerAd
         if (recyclerAdData != null) {
             setTitle(recyclerAdData.getTitle());
             setDesc(recyclerAdData.getDesc());
-            setActionType(recyclerAdData.getAdPatternType());
+            setActionType(recyclerAdData.getInteractionType() == 1 ? 2 : 0);
             // The SDK's action text wins; without one the label comes from the action type.
             setCtaText(ADJgActionType.getActionTex(getActionType(), recyclerAdData.getActionText()));
             setIconUrl(recyclerAdData.getIconUrl());
