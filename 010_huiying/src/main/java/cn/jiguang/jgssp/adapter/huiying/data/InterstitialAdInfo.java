@@ -44,7 +44,7 @@ public class InterstitialAdInfo extends BaseAdInfo<ADJgInterstitialAdListener, I
 
     @Override
     public boolean hasExpired() {
-        return !getAdapterAdInfo().isAdValid();
+        return getAdapterAdInfo() == null || !getAdapterAdInfo().isAdValid();
     }
 
     @Override
