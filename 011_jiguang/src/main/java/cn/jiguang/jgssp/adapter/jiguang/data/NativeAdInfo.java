@@ -126,10 +126,11 @@ public class NativeAdInfo extends BaseAdInfo<ADJgNativeAdListener, JNativeAd> im
                 NativeAdInfo.this.onAdClicked(view,null);
             }
 
-            // Errors in this path are only logged. They are not passed to onAdFailed.
+            // Errors in this path are logged and passed to onAdFailed.
             @Override
             public void onError(JAdError jAdError) {
                 ADJgLogUtil.d("jiguang-ad","onError");
+                NativeAdInfo.this.onError(jAdError);
             }
         });
     }
