@@ -48,4 +48,17 @@ public class NativeExpressAdListener extends BaseAdListener<ADJgNativeAdListener
     public void onError(JAdError error) {
         onAdFailed(error.getCode(), error.getMessage());
     }
+
+    @Override
+    public void release() {
+        super.release();
+        if (nativeAdInfoList != null) {
+            for (ADJgNativeAdInfo adInfo : nativeAdInfoList) {
+                if (adInfo != null) {
+                    adInfo.release();
+                }
+            }
+            nativeAdInfoList = null;
+        }
+    }
 }
