@@ -39,7 +39,7 @@ public class NativeAdLoader implements ADSuyiAdapterLoader<ADJgNativeAd, ADJgNat
         int width = ViewGroup.LayoutParams.MATCH_PARENT;
         int height = ViewGroup.LayoutParams.WRAP_CONTENT;
         ADJgExtraParams localExtraParams = jgNativeAd.getLocalExtraParams();
-        if (localExtraParams != null) {
+        if (localExtraParams != null && localExtraParams.getAdSize() != null) {
             ADJgAdSize jgAdSize = localExtraParams.getAdSize();
             // Each dimension overrides its default only when it is positive. A local size of 0 by
             // 300 gives a width of MATCH_PARENT and a height of 300.
