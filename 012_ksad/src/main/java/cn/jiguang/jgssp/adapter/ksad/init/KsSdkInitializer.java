@@ -79,6 +79,7 @@ public class KsSdkInitializer {
                     @Override
                     public void onSuccess() {
                         ADJgLogUtil.d("ksadadapter init success");
+                        initialized = true;
                         if (initer != null) {
                             ((ADBaseIniter) initer).callInitSuccess();
                         }
