@@ -28,7 +28,7 @@ public class EcpmUtils {
                     adEcpmReporter.setBidEcpm(adEcpmReporter.getECPM());
                 }
             }
-        } else if (originEcpms.size() == 1) {
+        } else {
             if (adEcpmReporter != null) {
                 adEcpmReporter.setBidEcpm(adEcpmReporter.getECPM());
             }
