@@ -79,6 +79,8 @@ public class BannerAdLoader extends ADBannerLoader implements KsInitCallback {
                     bannerWrapper = new NativeAdContainer(nativeAd, adWidth, adHeight);
                     // The ad's eCPM is passed on as its bid price for client bidding.
                     callSuccess(nativeAd.getECPM());
+                } else{
+                    callFailed(-20110, "返回的广告数据为空");
                 }
             }
         });
