@@ -23,6 +23,7 @@ public class KsRewardVodAdListener extends KsBaseAdListener<ADJgRewardVodAdListe
     private boolean muted;
     private boolean skipFlag;
     private BidCallback loadCallback;
+    private boolean videoCached;
 
     public KsRewardVodAdListener(String platformPosId, ADJgRewardVodAdListener listener, boolean muted, boolean skipFlag, BidCallback loadCallback) {
         super(platformPosId, listener);
@@ -79,9 +80,11 @@ public class KsRewardVodAdListener extends KsBaseAdListener<ADJgRewardVodAdListe
         if (null != getAdListener()) {
             if (null != adInfo) {
                 getAdListener().onAdReceive(adInfo);
-                // onVideoCache is sent here as well, so a listener can get it again from
-                // onRewardVideoAdLoad.
-                getAdListener().onVideoCache(adInfo);
+                // onVideoCache is sent here only if onRewardVideoAdLoad already arrived while
+                // loadCallback was set.
+                if (videoCached) {
+                    getAdListener().onVideoCache(adInfo);
+                }
             } else {
                 onAdFailed(-20110, "\u8fd4\u56de\u7684\u5e7f\u544a\u6570\u636e\u4e3a\u7a7a");
             }
@@ -90,6 +93,7 @@ public class KsRewardVodAdListener extends KsBaseAdListener<ADJgRewardVodAdListe
 
     @Override
     public void onRewardVideoAdLoad(@Nullable List<KsRewardVideoAd> list) {
+        videoCached = true;
         // Fires only when loadCallback is null, meaning either non-bidding mode or after
         // notifyAdReady has run. It also needs an adInfo from onRewardVideoResult first.
         if (loadCallback == null && null != getAdListener() && null != adInfo) {
