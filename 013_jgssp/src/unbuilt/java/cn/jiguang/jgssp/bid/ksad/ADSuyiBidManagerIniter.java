@@ -142,6 +142,9 @@ public class ADSuyiBidManagerIniter implements ADSuyiBidManager {
                                 // The notice is reported with the item's own price, then the token
                                 // is built from that same price and URL.
                                 BidItem bidItem = getFirstItem(bidResponse);
+                                if (bidItem == null) {
+                                    return null;
+                                }
                                 bidItem.winPrice = bidItem.price;
                                 bidItem.noticeUrl = bidItem.noticeUrl.replace(
                                         "${WIN_PRICE}",
