@@ -144,7 +144,7 @@ public class ADSuyiIniter implements ADSuyiAdapterIniter, ADSuyiAdapterSetting {
     public void setPersonalizedAdEnabled(boolean personalizedAdEnabled) {
         MBridgeSDK sdk = MBridgeSDKFactory.getMBridgeSDK();
         if (sdk != null) {
-            sdk.setDoNotTrackStatus(personalizedAdEnabled);
+            sdk.setDoNotTrackStatus(!personalizedAdEnabled);
         }
     }
 
