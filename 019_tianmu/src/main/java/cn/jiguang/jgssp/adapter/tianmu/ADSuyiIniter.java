@@ -194,7 +194,6 @@ public class ADSuyiIniter extends ADBaseIniter implements ADSuyiTianmuAdapterIni
                 callInitFailed();
             }
         });
-        callInitSuccess();
     }
 
     @Override
