@@ -59,7 +59,7 @@ public class NativeAdWrapper {
     public boolean isAvailable() {
         if (adInfo != null)
             return adInfo.isAvailable();
-        return true;
+        return false;
     }
 
     /**
