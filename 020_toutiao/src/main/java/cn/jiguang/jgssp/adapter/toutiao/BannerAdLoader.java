@@ -160,9 +160,14 @@ public class BannerAdLoader extends ADBannerLoader implements InitCallback {
                 }
             });
 
-            // Sets an ExpressAdInteractionListener that forwards clicks and exposure, the same
-            // events as the listener above minus dismiss.
-            expressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
+            // Sets an AdInteractionListener that forwards dismiss, clicks and exposure, the same
+            // events as the listener above.
+            expressAd.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
+                @Override
+                public void onAdDismiss() {
+                    callClose();
+                }
+
                 @Override
                 public void onAdClicked(View view, int type) {
                     callClick();
