@@ -8,7 +8,7 @@ package cn.jiguang.jgssp.adapter.toutiao;
 import com.bytedance.sdk.openadsdk.TTCustomController;
 
 public class TTSYInitManager {
-    private static TTSYInitManager instance;
+    private static volatile TTSYInitManager instance;
 
     public static TTSYInitManager getInstance() {
         if (null == instance) {
