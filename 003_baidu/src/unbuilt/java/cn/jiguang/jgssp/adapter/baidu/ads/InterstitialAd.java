@@ -37,8 +37,8 @@ public class InterstitialAd extends BaseAd<ADJgInterstitialAdListener> implement
     @Override
     public void onADLoaded() {
         // Failure goes to the bid callback while bidding, otherwise to the listener. The other
-        // failure callbacks below route the same way; exposure failure goes to the listener once
-        // the info exists.
+        // failure callbacks below route the same way; exposure, cache and download failures go to
+        // the listener once the info exists.
         if (ad == null) {
             if (bidCallback != null) {
                 BidHelper.notifyBidFailed(bidCallback, -1, "baidu rewardAd is null");
@@ -118,7 +118,7 @@ public class InterstitialAd extends BaseAd<ADJgInterstitialAdListener> implement
 
     @Override
     public void onAdCacheFailed() {
-        if (bidCallback != null) {
+        if (bidCallback != null && adInfo == null) {
             BidHelper.notifyBidFailed(bidCallback, -1, "baidu ad cache failed");
         } else {
             onAdFailed(-1, "baidu ad cache failed");
@@ -136,7 +136,7 @@ public class InterstitialAd extends BaseAd<ADJgInterstitialAdListener> implement
 
     @Override
     public void onVideoDownloadFailed() {
-        if (bidCallback != null) {
+        if (bidCallback != null && adInfo == null) {
             BidHelper.notifyBidFailed(bidCallback, -1, "baidu video download failed");
         } else {
             onAdFailed(-1, "baidu video download failed");
