@@ -83,8 +83,9 @@ public class RewardVodAdapter extends BaseAd<ADJgRewardVodAdListener> implements
         post(new Runnable() {
             @Override
             public void run() {
-                // In bidding mode the failure goes to the bid callback instead of the listener.
-                if (bidCallback != null) {
+                // In bidding mode the failure goes to the bid callback instead of the listener, until
+                // the info exists.
+                if (bidCallback != null && adInfo == null) {
                     BidHelper.notifyBidFailed(bidCallback, -1, msg);
                 } else {
                     RewardVodAdapter.this.onAdFailed(-1, msg);

@@ -76,8 +76,9 @@ public class SplashAdapter extends BaseAd<ADJgSplashAdListener> implements Splas
 
     @Override
     public void onAdFailed(String msg) {
-        // In bidding mode the failure goes to the bid callback instead of the listener.
-        if (bidCallback != null) {
+        // In bidding mode the failure goes to the bid callback instead of the listener, until
+        // the info exists.
+        if (bidCallback != null && adInfo == null) {
             BidHelper.notifyBidFailed(bidCallback, -1, msg);
         } else {
             onAdFailed(-1, msg);
