@@ -28,7 +28,7 @@ public class BaiduBidResponse implements ADSuyiBidResponsed {
             public void sendWinNotice(ArrayList<Double> arrayList) {
                 if (arrayList != null) {
                     // The second entry is taken as the win price, scaled to fen and truncated:
-                    // 12.345 becomes 1234. An empty list reports nothing.
+                    // 12.345 becomes 1234. A shorter list reports the stored eCPM.
                     if (arrayList.size() > 1) {
                         if (callback != null) {
                             BigDecimal decimal = BigDecimal.valueOf(arrayList.get(1)).multiply(new BigDecimal(100));
@@ -38,7 +38,7 @@ public class BaiduBidResponse implements ADSuyiBidResponsed {
                                 callback.reportWin(ecpm);
                             }
                         }
-                    } else if (arrayList.size() == 1) {
+                    } else {
                         if (callback != null) {
                             callback.reportWin(ecpm);
                         }

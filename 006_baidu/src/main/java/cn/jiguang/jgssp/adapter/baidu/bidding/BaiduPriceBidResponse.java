@@ -28,7 +28,7 @@ public class BaiduPriceBidResponse implements ADSuyiBidResponsed {
             public void sendWinNotice(ArrayList<Double> arrayList) {
                 if (arrayList != null) {
                     // The second entry is the win price, scaled the same way. A single entry
-                    // reports the stored eCPM, and an empty list reports nothing.
+                    // or an empty list reports the stored eCPM.
                     if (arrayList.size() > 1) {
                         if (callback != null) {
                             BigDecimal decimal = BigDecimal.valueOf(arrayList.get(1)).multiply(new BigDecimal(100));
@@ -38,7 +38,7 @@ public class BaiduPriceBidResponse implements ADSuyiBidResponsed {
                                 callback.reportWin(ecpm);
                             }
                         }
-                    } else if (arrayList.size() == 1) {
+                    } else {
                         if (callback != null) {
                             callback.reportWin(ecpm);
                         }
