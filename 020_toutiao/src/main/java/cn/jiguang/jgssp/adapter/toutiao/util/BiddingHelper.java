@@ -40,9 +40,8 @@ public class BiddingHelper {
                     bidding.win(defaultPrice);
                 }
             }
-        } else if (prices.size() == 1) {
-            // A single price has no second entry, so the fallback is used; an empty list reports
-            // nothing.
+        } else {
+            // A single price or an empty list has no second entry, so the fallback is used.
             if (bidding != null) {
                 bidding.win(defaultPrice);
             }
