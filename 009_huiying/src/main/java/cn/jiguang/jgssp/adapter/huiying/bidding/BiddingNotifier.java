@@ -53,7 +53,7 @@ public class BiddingNotifier {
                         adInfo.sendWinNotification(params);
                     }
                 }
-            } else if (biddingECPMList.size() == 1) {
+            } else {
                 if (adInfo != null) {
                     Map<String, Object> params = new HashMap<>();
                     params.put("expectCostPrice", adInfo.getData().getEcpm());
@@ -142,7 +142,7 @@ public class BiddingNotifier {
                         adInfo.sendWinNotification(params);
                     }
                 }
-            } else if (biddingECPMList.size() == 1) {
+            } else {
                 if (adInfo != null) {
                     Map<String, Object> params = new HashMap<>();
                     params.put("expectCostPrice", adInfo.getData().getEcpm());
