@@ -19,8 +19,7 @@ public class BiddingNotifier {
 
     /**
      * Sends expectCostPrice from ladData.getECPM() and highestLossPrice from hbPrices[1]; with
-     * exactly one price or a null list, highestLossPrice is 0. A non-null empty list matches no
-     * branch and sends nothing, and a null ladData also sends nothing.
+     * fewer than two prices or a null list, highestLossPrice is 0. A null ladData sends nothing.
      */
     public static void notifyWin(LADI ladData, ArrayList<Double> hbPrices) {
         if (hbPrices != null && hbPrices.size() > 1) {
@@ -47,7 +46,7 @@ public class BiddingNotifier {
                 m.put("highestLossPrice", 0);
                 ladData.sendWinNotification(m);
             }
-        } else if (hbPrices == null) {
+        } else {
             if (ladData != null) {
                 Map<String, Object> m = new HashMap<>();
                 m.put("expectCostPrice", ladData.getECPM());
@@ -119,7 +118,7 @@ public class BiddingNotifier {
                 m.put("highestLossPrice", 0);
                 lad.sendWinNotification(m);
             }
-        } else if (hbPrices == null) {
+        } else {
             if (lad != null) {
                 Map<String, Object> m = new HashMap<>();
                 m.put("expectCostPrice", price);
