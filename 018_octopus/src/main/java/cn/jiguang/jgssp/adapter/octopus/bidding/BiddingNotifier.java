@@ -18,7 +18,7 @@ public class BiddingNotifier {
 
         if(priceList != null) {
             // With two or more prices the second is reported, so [5.0, 3.2] sends 320; a single
-            // price or a null list sends 0.
+            // price, an empty list or a null list sends 0.
             if(priceList.size() > 1) {
                 if (bidding != null) {
                     int price = 0;
@@ -29,7 +29,7 @@ public class BiddingNotifier {
                     }
                     bidding.sendWinNotice(price);
                 }
-            }else if(priceList.size() == 1){
+            }else{
                 if(bidding != null){
                     bidding.sendWinNotice(0);
                 }
