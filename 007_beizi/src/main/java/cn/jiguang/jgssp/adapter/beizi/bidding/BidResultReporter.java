@@ -14,9 +14,9 @@ import java.util.Map;
 
 public class BidResultReporter {
     /**
-     * The highest loss price depends on the list. A null list or a single entry reports the
-     * notifier's own eCPM. Two or more entries report the second entry times 100, so 1.25 becomes
-     * "125.00". An empty list matches no branch and sends nothing.
+     * The highest loss price depends on the list. A null list, an empty list or a single entry
+     * reports the notifier's own eCPM. Two or more entries report the second entry times 100, so
+     * 1.25 becomes "125.00".
      */
     public static void notifyWin(
             BiddingNotifier adsManager,
@@ -45,7 +45,7 @@ public class BidResultReporter {
                 }
                 adsManager.sendWinNotification(infos);
             }
-        } else if (prices.size() == 1) {
+        } else {
             if (adsManager != null) {
                 Map<String, String> infos = new HashMap<>();
                 infos.put("winPrice", String.valueOf(adsManager.getECPM()));
