@@ -52,8 +52,8 @@ public class PriceBidResponse implements ADSuyiBidResponsed {
             @Override
             public void sendWinNotice(ArrayList<Double> ecpms) {
                 // With two or more prices, the second entry times 100 becomes the bid ECPM, e.g.
-                // 8.5 -> 850. One entry or a null list sends the scaled private price. An empty
-                // list sends nothing.
+                // 8.5 -> 850. One entry, an empty list or a null list sends the scaled private
+                // price.
                 if (ecpms != null) {
                     if (ecpms.size() > 1) {
                         if (ad != null) {
@@ -65,7 +65,7 @@ public class PriceBidResponse implements ADSuyiBidResponsed {
                                 ad.setBidEcpm(ecpm);
                             }
                         }
-                    } else if (ecpms.size() == 1) {
+                    } else {
                         if (ad != null) {
                             ad.setBidEcpm(ecpm);
                         }
