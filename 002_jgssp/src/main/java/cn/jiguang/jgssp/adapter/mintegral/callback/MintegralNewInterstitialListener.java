@@ -9,13 +9,14 @@ import com.mbridge.msdk.out.MBridgeIds;
 import com.mbridge.msdk.out.RewardInfo;
 
 /**
- * Bridges new-interstitial callbacks. onAdReceive can fire at both campaign load and resource
+ * Bridges new-interstitial callbacks. onAdReceive fires once, at campaign load or else at resource
  * load, while onAdReady is sent only at resource load.
  */
 public class MintegralNewInterstitialListener extends BaseAdapterListener<ADJgInterstitialAdListener> implements NewInterstitialListener {
 
     private MBNewInterstitialHandler newInterstitialHandler;
     private InterstitialAdInfo2 adInfo;
+    private boolean receiveReported;
 
     public MintegralNewInterstitialListener(MBNewInterstitialHandler newInterstitialHandler, String platformPosId, ADJgInterstitialAdListener adListener) {
         super(platformPosId, adListener);
@@ -30,7 +31,8 @@ public class MintegralNewInterstitialListener extends BaseAdapterListener<ADJgIn
             adInfo = new InterstitialAdInfo2(getPlatformPosId());
             adInfo.setAdapterAdInfo(newInterstitialHandler);
             // Receipt is reported early only if the handler is already ready at campaign load.
-            if(newInterstitialHandler.isReady()){
+            receiveReported = newInterstitialHandler.isReady();
+            if(receiveReported){
                 getAdListener().onAdReceive(adInfo);
             }
         }
@@ -41,7 +43,10 @@ public class MintegralNewInterstitialListener extends BaseAdapterListener<ADJgIn
         // Without an earlier campaign load success, adInfo is null and this resource result is
         // dropped.
         if (getAdListener() != null && adInfo != null) {
-            getAdListener().onAdReceive(adInfo);
+            if (!receiveReported) {
+                getAdListener().onAdReceive(adInfo);
+            }
+            receiveReported = true;
             getAdListener().onAdReady(adInfo);
         }
     }

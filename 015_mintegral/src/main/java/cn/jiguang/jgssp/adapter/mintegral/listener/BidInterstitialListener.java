@@ -17,6 +17,7 @@ public class BidInterstitialListener extends BaseAdapterListener<ADJgInterstitia
 
     private MBBidInterstitialVideoHandler interstitialVideoHandler;
     private InterstitialBidAdInfo bidInterstitialAd;
+    private boolean receiveReported;
     public BidInterstitialListener(MBBidInterstitialVideoHandler interstitialVideoHandler, String platformPosId, ADJgInterstitialAdListener adListener) {
         super(platformPosId, adListener);
         this.interstitialVideoHandler = interstitialVideoHandler;
@@ -31,9 +32,10 @@ public class BidInterstitialListener extends BaseAdapterListener<ADJgInterstitia
         }
         bidInterstitialAd = new InterstitialBidAdInfo(getPlatformPosId());
         bidInterstitialAd.setAdapterAdInfo(interstitialVideoHandler);
-        // When the SDK already reports ready, the ad is announced now. onResourceLoadSuccess
-        // announces it again, so onAdReceive can arrive twice for one load.
-        if (bidInterstitialAd.isReady()) {
+        // When the SDK already reports ready, the ad is announced now and onResourceLoadSuccess
+        // does not announce it again.
+        receiveReported = bidInterstitialAd.isReady();
+        if (receiveReported) {
             getAdListener().onAdReceive(bidInterstitialAd);
         }
     }
@@ -46,7 +48,10 @@ public class BidInterstitialListener extends BaseAdapterListener<ADJgInterstitia
             onAdFailed(-20110, "返回的广告数据为空");
             return;
         }
-        getAdListener().onAdReceive(bidInterstitialAd);
+        if (!receiveReported) {
+            getAdListener().onAdReceive(bidInterstitialAd);
+        }
+        receiveReported = true;
         getAdListener().onAdReady(bidInterstitialAd);
     }
 

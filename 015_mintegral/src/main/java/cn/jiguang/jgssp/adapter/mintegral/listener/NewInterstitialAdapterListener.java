@@ -11,12 +11,13 @@ import com.mbridge.msdk.out.RewardInfo;
 
 /**
  * Bridges the new-interstitial SDK callbacks to the interstitial listener. The ad wrapper is built
- * on campaign success and announced again when resources finish loading.
+ * on campaign success and announced once, then or when resources finish loading.
  */
 public class NewInterstitialAdapterListener extends BaseAdapterListener<ADJgInterstitialAdListener> implements NewInterstitialListener {
 
     private MBNewInterstitialHandler newInterstitialHandler;
     private InterstitialAdInfo2 interstitialAd;
+    private boolean receiveReported;
 
     public NewInterstitialAdapterListener(MBNewInterstitialHandler newInterstitialHandler, String platformPosId, ADJgInterstitialAdListener adListener) {
         super(platformPosId, adListener);
@@ -33,9 +34,10 @@ public class NewInterstitialAdapterListener extends BaseAdapterListener<ADJgInte
         if (newInterstitialHandler != null) {
             interstitialAd = new InterstitialAdInfo2(getPlatformPosId());
             interstitialAd.setAdapterAdInfo(newInterstitialHandler);
-            // Receipt is announced early only if the handler is already ready.
-            // onResourceLoadSuccess announces it again, so onAdReceive may be delivered twice.
-            if (newInterstitialHandler.isReady()) {
+            // Receipt is announced early only if the handler is already ready; then
+            // onResourceLoadSuccess does not announce it again.
+            receiveReported = newInterstitialHandler.isReady();
+            if (receiveReported) {
                 getAdListener().onAdReceive(interstitialAd);
             }
         } else {
@@ -51,8 +53,11 @@ public class NewInterstitialAdapterListener extends BaseAdapterListener<ADJgInte
         // Resources can only be reported for a wrapper made at campaign success. If there is none,
         // the load is failed with -20110.
         if (interstitialAd != null) {
-            // onAdReceive is always sent before onAdReady on this path.
-            getAdListener().onAdReceive(interstitialAd);
+            // onAdReceive, unless already sent, comes before onAdReady on this path.
+            if (!receiveReported) {
+                getAdListener().onAdReceive(interstitialAd);
+            }
+            receiveReported = true;
             getAdListener().onAdReady(interstitialAd);
         } else {
             onAdFailed(-20110, "返回的广告数据为空");
