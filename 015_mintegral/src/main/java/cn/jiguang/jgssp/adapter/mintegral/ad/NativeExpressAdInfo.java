@@ -65,7 +65,9 @@ public class NativeExpressAdInfo extends MintegralAdInfo<ADJgNativeAdListener, V
                 interceptContainer.addView(getAdapterAdInfo());
                 interceptContainer.addResponseClickView(getAdapterAdInfo());//广告本身响应点击
             }
-            adContainer.addView(interceptContainer);
+            if (interceptContainer != null) {
+                adContainer.addView(interceptContainer);
+            }
 
             ImageView closeView = new ImageView(clipContainer.getContext());
             // The close button is a 20dp square set 10dp from the top-left corner, above the ad
