@@ -157,6 +157,10 @@ public class NativeAdLoader implements ADSuyiAdapterLoader<ADJgNativeAd, ADJgNat
             bidHandler.bidRelease();
             bidHandler = null;
         }
+        if (advancedListener != null) {
+            advancedListener.release();
+            advancedListener = null;
+        }
         if (nativeListener != null) {
             nativeListener.release();
             nativeListener = null;
