@@ -72,7 +72,7 @@ public class GdtNativeInfo extends ADNativeInfo<NativeUnifiedADData> implements 
         if (nativeUnifiedADData != null) {
             setTitle(nativeUnifiedADData.getTitle());
             setDesc(nativeUnifiedADData.getDesc());
-            setActionType(nativeUnifiedADData.getAdPatternType());
+            setActionType(nativeUnifiedADData.isAppAd() ? 2 : 0);
             setCtaText(ADJgActionType.getActionTex(getActionType(), nativeUnifiedADData.getCTAText()));
             // App info is built only when the ad carries disclosure data; otherwise no app info is
             // set at all, and the package size is copied as a byte count.
