@@ -51,7 +51,7 @@ public class RewardVodAdInfo extends BaseAdInfo<ADJgRewardVodAdListener, RewardV
 
     @Override
     public boolean hasExpired() {
-        return !getAdapterAdInfo().isAdValid();
+        return getAdapterAdInfo() == null || !getAdapterAdInfo().isAdValid();
     }
 
     @Override

@@ -25,7 +25,7 @@ public class SplashAdInfo extends BaseAdInfo<ADJgSplashAdListener, ISplashAd> im
 
     @Override
     public boolean hasExpired() {
-        return !getAdapterAdInfo().isAdValid();
+        return getAdapterAdInfo() == null || !getAdapterAdInfo().isAdValid();
     }
 
     @Override
