@@ -68,7 +68,7 @@ public class InterstitialAdLoader extends ADInterstitialLoader {
 
             @Override
             public void onAdRenderFail(String s, int i) {
-
+                callFailed(i, s);
             }
 
             @Override

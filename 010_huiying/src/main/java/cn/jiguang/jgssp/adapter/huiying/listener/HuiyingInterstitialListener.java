@@ -124,6 +124,7 @@ public class HuiyingInterstitialListener extends HuiyingBaseAdListener<ADJgInter
 
     @Override
     public void onAdRenderFail(String s, int i) {
+        reportError(i, s);
     }
 
     @Override

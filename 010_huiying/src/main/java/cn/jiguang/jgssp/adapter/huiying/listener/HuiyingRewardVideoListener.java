@@ -117,7 +117,7 @@ public class HuiyingRewardVideoListener extends HuiyingBaseAdListener<ADJgReward
 
     @Override
     public void onAdRenderFail(String s, int i) {
-
+        reportFailure(i, s);
     }
 
     public void notifyAdReceive() {
