@@ -73,7 +73,7 @@ public class MyNativeAdLoader implements ADSuyiAdapterLoader<ADJgNativeAd, ADJgN
         // example, with a 1080-pixel-wide screen and an ad size of 600 by 0, the loader gets 600
         // by 0, and the 0 keeps the height dynamic.
         ADJgExtraParams extraParams = ad.getLocalExtraParams();
-        if (extraParams != null) {
+        if (extraParams != null && extraParams.getAdSize() != null) {
             ADJgAdSize size = extraParams.getAdSize();
             if (size.getWidth() > 0) {
                 width = size.getWidth();
