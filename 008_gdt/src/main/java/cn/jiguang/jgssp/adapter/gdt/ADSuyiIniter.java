@@ -70,6 +70,7 @@ public class ADSuyiIniter extends ADBaseIniter {
             @Override
             public void onStartSuccess() {
                 ADJgLogUtil.d("gdtadapter init success");
+                callInitSuccess();
             }
 
             @Override
@@ -78,9 +79,6 @@ public class ADSuyiIniter extends ADBaseIniter {
                 callInitFailed();
             }
         });
-        // This runs right after start is requested, not from onStartSuccess, so onStartFailed may
-        // still call callInitFailed afterwards.
-        callInitSuccess();
     }
 
     @Override

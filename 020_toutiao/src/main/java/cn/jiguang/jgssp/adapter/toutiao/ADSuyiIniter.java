@@ -81,7 +81,6 @@ public class ADSuyiIniter extends ADBaseIniter {
                 callInitFailed();
             }
         });
-        callInitSuccess();
     }
 
     @Override
