@@ -18,7 +18,7 @@ import java.util.List;
 public class LifecycleManager {
 
     private boolean initialized;
-    private static LifecycleManager instance;
+    private static volatile LifecycleManager instance;
 
     //当前注册的listener
     private LifecycleListener lifecycleListener;

@@ -21,7 +21,7 @@ import cn.jiguang.jgssp.core.request.RequestManager;
 import java.util.List;
 
 public class DbManager {
-    private static DbManager instance;
+    private static volatile DbManager instance;
     /**
      * Created on first use by getHelper and reused afterwards. It stays null while the SDK has no
      * context or while creation fails.

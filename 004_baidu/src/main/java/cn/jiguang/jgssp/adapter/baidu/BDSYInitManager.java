@@ -6,7 +6,7 @@ package cn.jiguang.jgssp.adapter.baidu;
  */
 public class BDSYInitManager {
 
-    private static BDSYInitManager instance;
+    private static volatile BDSYInitManager instance;
     private BDSYCustomController customController = new BDSYCustomController();
     private boolean customControllerSet;
 

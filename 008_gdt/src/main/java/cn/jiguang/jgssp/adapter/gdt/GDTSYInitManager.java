@@ -10,7 +10,7 @@ package cn.jiguang.jgssp.adapter.gdt;
 public class GDTSYInitManager {
     private boolean useCustomController;
 
-    private static GDTSYInitManager instance;
+    private static volatile GDTSYInitManager instance;
 
     /**
      * Creates the single instance lazily. The second null check, inside the class lock, keeps two

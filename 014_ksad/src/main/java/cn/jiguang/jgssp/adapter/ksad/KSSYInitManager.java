@@ -6,7 +6,7 @@ import com.kwad.sdk.api.KsCustomController;
  * Process-wide holder for the KsCustomController.
  */
 public class KSSYInitManager {
-    private static KSSYInitManager instance;
+    private static volatile KSSYInitManager instance;
     private boolean customControllerSet;//自定义广告设置参数是否设置
 
     public static KSSYInitManager getInstance() {

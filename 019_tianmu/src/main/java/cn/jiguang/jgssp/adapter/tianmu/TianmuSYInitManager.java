@@ -7,7 +7,7 @@ package cn.jiguang.jgssp.adapter.tianmu;
 
 public class TianmuSYInitManager {
 
-    private static TianmuSYInitManager instance;
+    private static volatile TianmuSYInitManager instance;
 
     /**
      * The class lock is taken only while no instance exists, and the second null check stops two

@@ -22,7 +22,7 @@ public class KsSdkInitializer {
     private String appId;
     private ADSuyiIniter initer;
     private boolean started;
-    private static KsSdkInitializer instance;
+    private static volatile KsSdkInitializer instance;
 
     /**
      * Created lazily on the first call.

@@ -10,7 +10,7 @@ import java.util.Map;
  * carry.
  */
 public class InterstitialAdCache {
-    private static InterstitialAdCache instance;
+    private static volatile InterstitialAdCache instance;
     private Map<Integer, KsInterstitialAd> adMap = new HashMap<>();
     private Map<Integer, InterstitialListener> listenerMap = new HashMap<>();
 

@@ -18,7 +18,7 @@ import com.kwad.sdk.api.SdkConfig;
  * and start(callback) reports to the given callback.
  */
 public class KsInitializer {
-    private static KsInitializer instance;
+    private static volatile KsInitializer instance;
 
     private ADSuyiIniter initer;
     private String appId;

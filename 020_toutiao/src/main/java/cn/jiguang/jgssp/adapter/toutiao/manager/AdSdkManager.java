@@ -28,7 +28,7 @@ public class AdSdkManager {
      * Created on the first getInstance call; the second null check inside the class lock makes a
      * thread that waited on the lock reuse the instance the other thread made.
      */
-    private static AdSdkManager instance;
+    private static volatile AdSdkManager instance;
 
     /**
      * Set by the first init call that gets a non-null config and never cleared, so later init
