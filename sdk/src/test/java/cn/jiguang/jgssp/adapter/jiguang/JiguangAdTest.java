@@ -11,6 +11,7 @@ import cn.jiguang.jgssp.ad.ADJgSplashAd;
 import cn.jiguang.jgssp.ad.data.ADJgInterstitialAdInfo;
 import cn.jiguang.jgssp.ad.data.ADJgNativeExpressAdInfo;
 import cn.jiguang.jgssp.ad.data.ADJgNativeFeedAdInfo;
+import cn.jiguang.jgssp.ad.entity.ADJgExtraParams;
 import cn.jiguang.jgssp.ad.listener.ADJgBannerAdListener;
 import cn.jiguang.jgssp.ad.listener.ADJgInterstitialAdListener;
 import cn.jiguang.jgssp.ad.listener.ADJgNativeAdListener;
@@ -88,6 +89,14 @@ public class JiguangAdTest extends AppTest {
         click(container, "title jg_express");
         click(container, "close");
         assertEquals(calls("jg_express", "onAdReceive", "onAdExpose", "onAdClick", "onAdClose"), app.events);
+    }
+
+    @Test
+    public void expressAdWithExtraParamsButNoSizeLoads() {
+        ADJgNativeAd ad = new ADJgNativeAd(activity);
+        ad.setLocalExtraParams(new ADJgExtraParams.Builder().build());
+        app.load(ad, ADJgNativeAdListener.class, "jiguang_express");
+        assertEquals(calls("jg_express", "onAdReceive"), app.events);
     }
 
     @Test
