@@ -267,6 +267,14 @@ public class MintegralAdapterTest extends AppTest {
     }
 
     @Test
+    public void aReleasedExpressAdStillGivesAViewWithoutCrashing() {
+        loadNative("mintegral_express", 1, new ADJgExtraParams.Builder().adSize(new ADJgAdSize(720, 0)).build());
+        ADJgNativeExpressAdInfo info = (ADJgNativeExpressAdInfo) received.get(0);
+        info.release();
+        assertTrue(info.getNativeExpressAdView(container) != null);
+    }
+
+    @Test
     public void nativeFeedGivesTheAskedCountAndTheirTexts() {
         loadNative("mintegral_feed", 2, null);
         ADJgNativeFeedAdInfo info = (ADJgNativeFeedAdInfo) received.get(0);
