@@ -160,35 +160,6 @@ public class BannerAdLoader extends ADBannerLoader implements InitCallback {
                 }
             });
 
-            // Sets an AdInteractionListener that forwards dismiss, clicks and exposure, the same
-            // events as the listener above.
-            expressAd.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
-                @Override
-                public void onAdDismiss() {
-                    callClose();
-                }
-
-                @Override
-                public void onAdClicked(View view, int type) {
-                    callClick();
-                }
-
-                @Override
-                public void onAdShow(View view, int type) {
-                    callExpose();
-                }
-
-                @Override
-                public void onRenderFail(View view, String msg, int code) {
-
-                }
-
-                @Override
-                public void onRenderSuccess(View view, float width, float height) {
-
-                }
-            });
-
             // The dislike dialog needs an Activity, so it is wired only when the load context is
             // one. Choosing any dislike option closes the banner.
             if (context != null && context instanceof Activity) {
