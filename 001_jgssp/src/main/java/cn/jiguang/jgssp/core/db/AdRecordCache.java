@@ -25,7 +25,7 @@ public class AdRecordCache {
     /**
      * Holds the current date as formatted by TimeUtil, compared against each stored row's date.
      */
-    private String userId;
+    private String today;
 
     public static AdRecordCache getInstance() {
         if (instance == null) {
@@ -45,7 +45,7 @@ public class AdRecordCache {
      * 储存广告请求记录
      */
     public void syncRecords(List<AdRequestCounter> adRequests) {
-        userId = TimeUtil.formatDate(TimeManager.getInstance().getCurrentTime());
+        today = TimeUtil.formatDate(TimeManager.getInstance().getCurrentTime());
         records.clear();
         // Slot ids from this sync, captured by the callback to decide which stored rows to keep.
         List<String> ids = new ArrayList<>();
@@ -65,10 +65,10 @@ public class AdRecordCache {
                         // Example: a row dated the previous day for a slot still listed is
                         // rewritten with count 0 and today's date, while the same row for an
                         // unlisted slot is deleted.
-                        if (!userId.equals(adRequest.getDate())) {
+                        if (!today.equals(adRequest.getDate())) {
                             if (ids.contains(adRequest.getPosId())) {
                                 adRequest.setCount(0);
-                                adRequest.setDate(userId);
+                                adRequest.setDate(today);
                                 AdRequestDao.getInstance().update(adRequest);
                             } else {
                                 AdRequestDao.getInstance().delete(adRequest);
