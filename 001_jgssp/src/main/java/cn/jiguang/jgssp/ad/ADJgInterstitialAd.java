@@ -38,10 +38,10 @@ public final class ADJgInterstitialAd extends BaseAd<ADJgInterstitialAdListener>
     }
 
     @Override
-    public void loadAd(String sceneId, int requestTimes) {
+    public void loadAd(String posId, int requestTimes) {
         // The requestTimes argument is ignored and 1 is always forwarded, so loadAd("s", 3)
         // reaches BaseAd as loadAd("s", 1).
-        super.loadAd(sceneId, 1);
+        super.loadAd(posId, 1);
     }
 
     @Override

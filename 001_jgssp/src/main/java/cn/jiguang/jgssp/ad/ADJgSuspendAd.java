@@ -78,7 +78,7 @@ public class ADJgSuspendAd extends BaseAd<ADJgSuspendAdListener> implements Scen
     }
 
     @Override
-    public void loadAd(String sceneId, int requestTimes) {
+    public void loadAd(String posId, int requestTimes) {
         // The container is null when the ad was built without a container or after release.
         if (getContainer() == null) {
             // The failure is reported only when ADJgAdUtil.canCallBack allows it; otherwise loadAd
@@ -92,7 +92,7 @@ public class ADJgSuspendAd extends BaseAd<ADJgSuspendAdListener> implements Scen
 
         if (!adRequested){
             adRequested = true;
-            refreshAd(sceneId);
+            refreshAd(posId);
         }
         else {
             ADJgLogUtil.d("每个悬浮广告只能调用一次loadAd...");
@@ -105,11 +105,11 @@ public class ADJgSuspendAd extends BaseAd<ADJgSuspendAdListener> implements Scen
         return container;
     }
 
-    public void refreshAd(String sceneId) {
+    public void refreshAd(String posId) {
         // The count is raised before the base load, so during the first request firstRequest
         // already returns true.
         addRequestCount();
-        super.loadAd(sceneId, 1);
+        super.loadAd(posId, 1);
     }
 
     /**
