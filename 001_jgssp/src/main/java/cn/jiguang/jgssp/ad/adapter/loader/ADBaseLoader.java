@@ -145,12 +145,12 @@ public class ADBaseLoader<R extends ADSuyiAd, T extends ADJgAdListener, SB exten
      * 竞价初始化，适配器不需要复写该方法
      */
     @Override
-    public final void init(ADSuyiPlatformPosId adSourceId, String sdkSupportInfo, ADSuyiBidParams ssBidParams) {
+    public final void init(ADSuyiPlatformPosId platformPosId, String adType, ADSuyiBidParams bidParams) {
         // The casts are unchecked, so types that don't match show up only when the ad or listener
         // is used.
-        this.mADSSPAd = (R) ssBidParams.getSuyiAd();
-        this.adapterParams = ssBidParams.getAdapterParams();
-        createBidListener((T) ssBidParams.getListener());
+        this.mADSSPAd = (R) bidParams.getSuyiAd();
+        this.adapterParams = bidParams.getAdapterParams();
+        createBidListener((T) bidParams.getListener());
     }
 
     protected void createBidListener(T adSuyiAdListener) {

@@ -122,15 +122,15 @@ public class ADNativeLoader extends ADBaseLoader<ADJgNativeAd, ADJgNativeAdListe
     }
 
     @Override
-    public final void adapterLoadAd(Context context, String s, ADExtraData extraData) {
+    public final void adapterLoadAd(Context context, String platformPosId, ADExtraData extraData) {
 
     }
 
-    public void adapterLoadExpressAd(Context context, String s, ADExtraData extraData) {
+    public void adapterLoadExpressAd(Context context, String platformPosId, ADExtraData extraData) {
 
     }
 
-    public void adapterLoadNativeAd(Context context, String s, ADExtraData extraData) {
+    public void adapterLoadNativeAd(Context context, String platformPosId, ADExtraData extraData) {
 
     }
 
