@@ -34,8 +34,8 @@ public class ADBaseNativeInfo<T> extends ADJgBaseAdInfo<ADNativeListener, T> imp
     double ecpm;
     private T adInfo;
 
-    public ADBaseNativeInfo(T t) {
-        this.adInfo = t;
+    public ADBaseNativeInfo(T adInfo) {
+        this.adInfo = adInfo;
     }
 
     public T getAdInfo() {

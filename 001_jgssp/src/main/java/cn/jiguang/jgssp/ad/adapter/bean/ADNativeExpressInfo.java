@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 import cn.jiguang.jgssp.ad.data.ADJgNativeExpressAdInfo;
 
 public class ADNativeExpressInfo<T> extends ADBaseNativeInfo<T> implements ADJgNativeExpressAdInfo {
-    public ADNativeExpressInfo(T t) {
-        super(t);
+    public ADNativeExpressInfo(T adInfo) {
+        super(adInfo);
     }
 
     @Deprecated

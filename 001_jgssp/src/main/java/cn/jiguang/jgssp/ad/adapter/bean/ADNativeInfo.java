@@ -39,8 +39,8 @@ public class ADNativeInfo<T> extends ADBaseNativeInfo<T>
      */
     private boolean mediaViewFlag;//是否有媒体视图
 
-    public ADNativeInfo(T t) {
-        super(t);
+    public ADNativeInfo(T adInfo) {
+        super(adInfo);
     }
 
     @Override
