@@ -128,13 +128,13 @@ public class ADBaseNativeInfo<T> extends ADJgBaseAdInfo<ADNativeListener, T> imp
             public ADSuyiBidNotice getNotice() {
                 return new ADSuyiBidNotice() {
                     @Override
-                    public void sendWinNotice(ArrayList<Double> extMap) {
-                        adapterBiddingResult(10009, extMap);
+                    public void sendWinNotice(ArrayList<Double> priceList) {
+                        adapterBiddingResult(10009, priceList);
                     }
 
                     @Override
-                    public void sendLossNotice(int lossReason, ArrayList<Double> extMap) {
-                        adapterBiddingResult(lossReason, extMap);
+                    public void sendLossNotice(int lossReason, ArrayList<Double> priceList) {
+                        adapterBiddingResult(lossReason, priceList);
                     }
                 };
             }

@@ -55,7 +55,7 @@ public class ADNativeLoader extends ADBaseLoader<ADJgNativeAd, ADJgNativeAdListe
 
     @Override
     @Deprecated
-    public final void adapterBiddingResult(int price, ArrayList<Double> bidResults) {
+    public final void adapterBiddingResult(int code, ArrayList<Double> prices) {
 
     }
 
