@@ -70,7 +70,7 @@ public class BannerPresenter extends PresenterBase<ADJgBannerAd, BannerAdHandler
         // super runs first, then the handler's refresh countdown stops. The handler keeps the
         // remaining time, so resumeRefresh continues from it.
         if (handler != null) {
-            ((BannerAdHandler) handler).pauseRefresh();
+            handler.pauseRefresh();
         }
     }
 
@@ -78,7 +78,7 @@ public class BannerPresenter extends PresenterBase<ADJgBannerAd, BannerAdHandler
     public void onResumed() {
         super.onResumed();
         if (handler != null) {
-            ((BannerAdHandler) handler).resumeRefresh();
+            handler.resumeRefresh();
         }
     }
 }

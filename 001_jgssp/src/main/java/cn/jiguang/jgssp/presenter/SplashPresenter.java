@@ -10,7 +10,6 @@ import cn.jiguang.jgssp.core.base.PresenterBase;
 import cn.jiguang.jgssp.handler.SplashHandler;
 import cn.jiguang.jgssp.ad.ADJgSplashAd;
 import cn.jiguang.jgssp.ad.api.ADSuyiNetworkRequestInfo;
-import cn.jiguang.jgssp.ad.widget.ADSuyiInterceptContainer;
 
 public class SplashPresenter extends PresenterBase<ADJgSplashAd, SplashHandler> {
     SplashPresenter(ADJgSplashAd ad) {
@@ -27,10 +26,8 @@ public class SplashPresenter extends PresenterBase<ADJgSplashAd, SplashHandler> 
     @Override
     public void requestAd(String posId, int posType) {
         final ADJgSplashAd ad = getAd();
-        // The container is cast without a type check, so a non-null container must be an
-        // ADSuyiInterceptContainer.
         if (ad != null && ad.getContainer() != null) {
-            ((ADSuyiInterceptContainer) ad.getContainer()).setPosId(posId);
+            ad.getContainer().setPosId(posId);
         }
 
         super.requestAd(posId, posType);
@@ -42,7 +39,7 @@ public class SplashPresenter extends PresenterBase<ADJgSplashAd, SplashHandler> 
         // The same step runs for the overload that carries network request info, so both request
         // paths tag the container before the base request.
         if (ad != null && ad.getContainer() != null) {
-            ((ADSuyiInterceptContainer) ad.getContainer()).setPosId(posId);
+            ad.getContainer().setPosId(posId);
         }
 
         super.requestAd(posId, posType, networkRequestInfo);

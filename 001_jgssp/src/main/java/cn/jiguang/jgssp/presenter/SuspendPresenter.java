@@ -47,10 +47,9 @@ public class SuspendPresenter extends PresenterBase<ADJgSuspendAd, SuspendAdPres
     @Override
     public void onPaused() {
         super.onPaused();
-        // The null check skips forwarding when no handler is set. The cast narrows the base-class
-        // field to reach the pause hook.
+        // The null check skips forwarding when no handler is set.
         if (handler != null) {
-            ((SuspendAdPresenter) handler).onPaused();
+            handler.onPaused();
         }
     }
 
@@ -61,7 +60,7 @@ public class SuspendPresenter extends PresenterBase<ADJgSuspendAd, SuspendAdPres
     public void onResumed() {
         super.onResumed();
         if (handler != null) {
-            ((SuspendAdPresenter) handler).onResumed();
+            handler.onResumed();
         }
     }
 

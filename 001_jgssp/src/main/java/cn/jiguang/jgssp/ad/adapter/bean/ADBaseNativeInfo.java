@@ -116,8 +116,7 @@ public class ADBaseNativeInfo<T> extends ADJgBaseAdInfo<ADNativeListener, T> imp
     public void setEcpm(int ecpm) {
         //转换为元
         this.ecpm = EcpmUtil.toYuan(ecpm);
-        double ecpmYuan = this.ecpm;
-        setBidECPMYuan(ecpmYuan);
+        setBidECPMYuan(this.ecpm);
     }
 
     public void setBidCallback(ADSuyiBidAdapterCallback bidCallback) {

@@ -115,7 +115,7 @@ public class ADRewardLoader extends ADBaseLoader<ADJgRewardVodAd, ADJgRewardVodA
      */
     private final void setRewardMap2(Map<String, Object> reward_map2) {
         if (null != info && null != reward_map2) {
-            ((ADRewardInfo) info).setRewardMap(reward_map2);
+            info.setRewardMap(reward_map2);
         }
     }
 

@@ -62,7 +62,7 @@ public class ADSplashLoader extends ADBaseLoader<ADJgSplashAd, ADJgSplashAdListe
 
         // The container reports to the caller's listener directly, and this link is made before
         // the load starts.
-        if (mADSSPAd.getContainer() != null && ((ADSplashListener) listener).getAdListener() != null) {
+        if (mADSSPAd.getContainer() != null && listener.getAdListener() != null) {
             mADSSPAd.getContainer().setSplashAdListener(listener.getAdListener());
         }
 
@@ -169,11 +169,11 @@ public class ADSplashLoader extends ADBaseLoader<ADJgSplashAd, ADJgSplashAdListe
 
     public final boolean isSetSkipView() {
         // With no ad object or no container, no custom skip view is in use.
-        if (mADSSPAd == null || ((ADJgSplashAd) mADSSPAd).getContainer() == null) {
+        if (mADSSPAd == null || mADSSPAd.getContainer() == null) {
             return false;
         }
         // True only when the container has a skip view set and this loader allows a custom skip.
-        return ((SplashAdContainer) ((ADJgSplashAd) mADSSPAd).getContainer()).isSetSkipView() && isShowCustomSkip();
+        return ((SplashAdContainer) mADSSPAd.getContainer()).isSetSkipView() && isShowCustomSkip();
     }
 
     @Override
