@@ -113,9 +113,9 @@ public class ADRewardLoader extends ADBaseLoader<ADJgRewardVodAd, ADJgRewardVodA
     /**
      * A null map or a missing info leaves the info's reward map unchanged.
      */
-    private final void setRewardMap2(Map<String, Object> reward_map2) {
-        if (null != info && null != reward_map2) {
-            info.setRewardMap(reward_map2);
+    private final void setRewardMap(Map<String, Object> rewardMap) {
+        if (null != info && null != rewardMap) {
+            info.setRewardMap(rewardMap);
         }
     }
 
@@ -123,8 +123,8 @@ public class ADRewardLoader extends ADBaseLoader<ADJgRewardVodAd, ADJgRewardVodA
      * The map is stored on the info before the reward fires, so the listener reads the new map
      * from the info it receives.
      */
-    public final void callReward(Map<String, Object> reward_map2) {
-        setRewardMap2(reward_map2);
+    public final void callReward(Map<String, Object> rewardMap) {
+        setRewardMap(rewardMap);
         callReward();
     }
 
