@@ -110,7 +110,7 @@ public class AdRequestDao {
         // Filled from the worker thread in onRow and read on the main thread only after onFinish
         // posts, so the list is complete when the callback sees it.
         final List<AdRequestRecord> results = new ArrayList<>();
-        DbManager.getInstance().query2("ad_request", null, null, null, new QueryCallback() {
+        DbManager.getInstance().query("ad_request", null, null, null, new QueryCallback() {
             @Override
             public void onRow(Cursor cursor) {
                 AdRequestRecord adRequest = parseRecord(cursor);
@@ -139,6 +139,6 @@ public class AdRequestDao {
         if (adRequest == null) {
             return;
         }
-        DbManager.getInstance().delete2("ad_request", "pos_id=?", new String[]{adRequest.getPosId()});
+        DbManager.getInstance().delete("ad_request", "pos_id=?", new String[]{adRequest.getPosId()});
     }
 }

@@ -120,7 +120,7 @@ public class DbManager {
     /**
      * 查询数据
      */
-    public void query2(final String table, final String selection, final String[] selectionArgs, final String orderBy, final QueryCallback queryCall) {
+    public void query(final String table, final String selection, final String[] selectionArgs, final String orderBy, final QueryCallback queryCall) {
         RequestManager.getInstance().getExecutor().execute(new Runnable() {
             @Override
             public void run() {
@@ -189,7 +189,7 @@ public class DbManager {
     /**
      * 删除数据
      */
-    public void delete2(final String table, final String whereClause, final String[] args) {
+    public void delete(final String table, final String whereClause, final String[] args) {
         RequestManager.getInstance().getExecutor().execute(new Runnable() {
             @Override
             public void run() {

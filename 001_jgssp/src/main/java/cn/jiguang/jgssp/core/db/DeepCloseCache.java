@@ -77,7 +77,7 @@ public class DeepCloseCache {
      * 读回表中记录的深度关闭，使其在重启后仍然生效
      */
     public void syncRecords() {
-        DbManager.getInstance().query2("deep_close", null, null, null, new QueryCallback() {
+        DbManager.getInstance().query("deep_close", null, null, null, new QueryCallback() {
             @Override
             public void onRow(Cursor cursor) {
                 String posId = cursor.getString(cursor.getColumnIndex("pos_id"));
@@ -126,7 +126,7 @@ public class DeepCloseCache {
         // Memory is cleared right away, while the table delete runs later on the database
         // executor.
         deepCloseRecords.remove(posId);
-        DbManager.getInstance().delete2("deep_close", "pos_id=?", new String[]{posId});
+        DbManager.getInstance().delete("deep_close", "pos_id=?", new String[]{posId});
     }
 
 
