@@ -69,10 +69,10 @@ public class DbManager {
             RequestManager.getInstance().getExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
-                    DatabaseHelper databaseLiteHelper = getHelper();
+                    DatabaseHelper helper = getHelper();
                     SQLiteDatabase sqLiteDatabase = null;
                     try {
-                        sqLiteDatabase = databaseLiteHelper.openWritableDatabase();
+                        sqLiteDatabase = helper.openWritableDatabase();
                         // All rows go in one transaction. If any replace returns a non-positive
                         // row id, the loop stops and the transaction is not marked successful, so
                         // ending it rolls back the whole batch. Example: with three rows where the
@@ -107,8 +107,8 @@ public class DbManager {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        if (databaseLiteHelper != null) {
-                            databaseLiteHelper.closeDatabase();
+                        if (helper != null) {
+                            helper.closeDatabase();
                         }
                     }
                 }
@@ -124,13 +124,13 @@ public class DbManager {
         RequestManager.getInstance().getExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                DatabaseHelper sqliteLiteHelper = getHelper();
+                DatabaseHelper helper = getHelper();
                 Cursor cursor = null;
                 try {
                     // The cursor is handed to onRow once per row at its current position.
                     // Callbacks must read values then, because the cursor is closed before
                     // onFinish.
-                    cursor = sqliteLiteHelper.openReadableDatabase().query(table, null, selection, selectionArgs, null, null, orderBy);
+                    cursor = helper.openReadableDatabase().query(table, null, selection, selectionArgs, null, null, orderBy);
                     if (cursor != null) {
                         if (cursor.getCount() > 0) {
                             while (cursor.moveToNext()) {
@@ -144,8 +144,8 @@ public class DbManager {
                     if (cursor != null) {
                         cursor.close();
                     }
-                    if (sqliteLiteHelper != null) {
-                        sqliteLiteHelper.closeDatabase();
+                    if (helper != null) {
+                        helper.closeDatabase();
                     }
                 }
                 // Runs after the finally block, so onFinish fires even when opening or querying
@@ -163,10 +163,10 @@ public class DbManager {
             @Override
             public void run() {
                 // 获取数据库实例
-                DatabaseHelper databaseLiteHelper = getHelper();
+                DatabaseHelper helper = getHelper();
                 SQLiteDatabase sqLiteDatabase = null;
                 try {
-                    sqLiteDatabase = databaseLiteHelper.openWritableDatabase();
+                    sqLiteDatabase = helper.openWritableDatabase();
                     // A single update wrapped in a transaction. If update throws, the transaction
                     // ends without being marked successful and is rolled back.
                     sqLiteDatabase.beginTransaction();
@@ -178,8 +178,8 @@ public class DbManager {
                     if (sqLiteDatabase != null) {
                         sqLiteDatabase.endTransaction();
                     }
-                    if (databaseLiteHelper != null) {
-                        databaseLiteHelper.closeDatabase();
+                    if (helper != null) {
+                        helper.closeDatabase();
                     }
                 }
             }
@@ -193,17 +193,17 @@ public class DbManager {
         RequestManager.getInstance().getExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                DatabaseHelper databaseLiteHelper = getHelper();
+                DatabaseHelper helper = getHelper();
                 try {
-                    SQLiteDatabase sqLiteDatabase = databaseLiteHelper.openReadableDatabase();
+                    SQLiteDatabase sqLiteDatabase = helper.openReadableDatabase();
                     // Deletes every row matching whereClause. No transaction is opened, and the
                     // count of deleted rows is discarded.
                     sqLiteDatabase.delete(table, whereClause, args);
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    if (databaseLiteHelper != null) {
-                        databaseLiteHelper.closeDatabase();
+                    if (helper != null) {
+                        helper.closeDatabase();
                     }
                 }
             }
