@@ -44,7 +44,7 @@ public class PlatformPosIdSorter implements IPosIdProcessor {
     }
 
     @Override
-    public void process(ADSuyiPosId adSuyiPosId, List<ADSuyiPlatformPosId> list, String s, ADSuyiAd adSuyiAdInstance, ADJgAdListener listener) {
+    public void process(ADSuyiPosId adSuyiPosId, List<ADSuyiPlatformPosId> list, String adType, ADSuyiAd adSuyiAdInstance, ADJgAdListener listener) {
         removeBidPosIds(list);
         sortPosIds(list);
     }

@@ -126,9 +126,9 @@ public class LifecycleManager {
      * never read a null list. The list is kept by reference and replaces any earlier one, so later
      * changes the caller makes to it change the matching.
      */
-    public void register(List<String> info, LifecycleListener listener) {
+    public void register(List<String> activityNames, LifecycleListener listener) {
         lifecycleListener = listener;
-        activityNames = info;
+        this.activityNames = activityNames;
         if (application != null) {
             application.unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
             application.registerActivityLifecycleCallbacks(lifecycleCallbacks);
