@@ -31,14 +31,14 @@ public class InterstitialAdHandler extends AdHandler<InterstitialState, ADJgInte
         if (adapterADInfo == null || recordMap() == null) {
             return;
         }
-        InterstitialState recorder = getRecord(adapterADInfo);
+        InterstitialState record = getRecord(adapterADInfo);
         // A missing record, or one already marked ready, stops here, so duplicate ready callbacks
         // are dropped. The flag is set before canCallBack, so a suppressed callback still counts
         // as delivered.
-        if (recorder == null || recorder.isReady()) {
+        if (record == null || record.isReady()) {
             return;
         }
-        recorder.setReady(true);
+        record.setReady(true);
 
         if (ADJgAdUtil.canCallBack(getAd())) {
             getListener().onAdReady(adapterADInfo);

@@ -26,13 +26,13 @@ public class NativeAdHandler extends NativeAdHandlerBase<NativeState, ADJgNative
         if (adInfo == null || recordMap() == null) {
             return;
         }
-        NativeState recorder = getRecord(adInfo);
+        NativeState record = getRecord(adInfo);
         // A failure marks the record handled, so any later failure or success for that ad stops at
         // this check.
-        if (recorder == null || recorder.isHandled()) {
+        if (record == null || record.isHandled()) {
             return;
         }
-        recorder.setHandled(true);
+        record.setHandled(true);
 
         // canCallBack on the ad decides whether the listener runs. The record stays marked handled
         // even when it does not run.
@@ -46,12 +46,12 @@ public class NativeAdHandler extends NativeAdHandlerBase<NativeState, ADJgNative
         if (adInfo == null || recordMap() == null) {
             return;
         }
-        NativeState recorder = getRecord(adInfo);
-        if (recorder == null || recorder.isHandled()) {
+        NativeState record = getRecord(adInfo);
+        if (record == null || record.isHandled()) {
             return;
         }
-        recorder.setHandled(true);
-        recorder.setRendered(true);
+        record.setHandled(true);
+        record.setRendered(true);
 
         if (ADJgAdUtil.canCallBack(getAd())) {
             getListener().onRenderSuccess(adInfo);
