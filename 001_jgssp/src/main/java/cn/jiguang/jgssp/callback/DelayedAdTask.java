@@ -28,7 +28,7 @@ public abstract class DelayedAdTask<T extends AdPresenter> implements TimerListe
     /**
      * 使用弱引用持有的广告展示者
      */
-    private WeakReference<T> adRef;
+    private WeakReference<T> presenterRef;
     /**
      * 与广告位信息关联的弱引用
      */
@@ -46,7 +46,7 @@ public abstract class DelayedAdTask<T extends AdPresenter> implements TimerListe
      * @param posType   广告位类型
      */
     public DelayedAdTask(T presenter, ADSuyiPosId posId, int posType) {
-        adRef = new WeakReference<>(presenter);
+        presenterRef = new WeakReference<>(presenter);
         posIdRef = new WeakReference<>(posId);
         this.posType = posType;
     }
@@ -58,7 +58,7 @@ public abstract class DelayedAdTask<T extends AdPresenter> implements TimerListe
     public void onFinish() {
         // The field is copied to a local before the check. After release() both fields are null,
         // so nothing is forwarded.
-        WeakReference<T> ref = adRef;
+        WeakReference<T> ref = presenterRef;
         if (ref != null && posIdRef != null) {
             runWithAd(ref.get(), posIdRef.get(), posType);
         }
@@ -74,7 +74,7 @@ public abstract class DelayedAdTask<T extends AdPresenter> implements TimerListe
      */
     @Override
     public void release() {
-        adRef = null;
+        presenterRef = null;
         posIdRef = null;
     }
 }

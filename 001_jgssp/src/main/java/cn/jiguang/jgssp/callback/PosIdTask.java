@@ -1,7 +1,7 @@
 /*
  * Runs a Task by handing a weakly held presenter, along with a strongly held posId string and
  * type, to the subclass's dispatch method. execute forwards only until release clears the
- * presenter reference. posId and posType stay set but are no longer used once adRef is null.
+ * presenter reference. posId and posType stay set but are no longer used once presenterRef is null.
  */
 package cn.jiguang.jgssp.callback;
 
@@ -23,7 +23,7 @@ public abstract class PosIdTask<T extends AdPresenter> implements Task, IBaseRel
     /**
      * 使用弱引用持有的广告展示者对象
      */
-    private WeakReference<T> adRef;
+    private WeakReference<T> presenterRef;
     /**
      * 当前操作关联的广告位 ID
      */
@@ -41,7 +41,7 @@ public abstract class PosIdTask<T extends AdPresenter> implements Task, IBaseRel
      * @param posType   广告位类型
      */
     public PosIdTask(T presenter, String posId, int posType) {
-        adRef = new WeakReference<>(presenter);
+        presenterRef = new WeakReference<>(presenter);
         this.posId = posId;
         this.posType = posType;
     }
@@ -51,7 +51,7 @@ public abstract class PosIdTask<T extends AdPresenter> implements Task, IBaseRel
      */
     @Override
     public void execute() {
-        WeakReference<T> ref = adRef;
+        WeakReference<T> ref = presenterRef;
         if (ref != null) {
             // ref.get() may return null if the presenter was collected, so dispatch receives null
             // instead of being skipped.
@@ -69,6 +69,6 @@ public abstract class PosIdTask<T extends AdPresenter> implements Task, IBaseRel
      */
     @Override
     public void release() {
-        adRef = null;
+        presenterRef = null;
     }
 }
