@@ -1,5 +1,6 @@
 package cn.jiguang.jgssp.ad.data;
 
+import cn.jiguang.jgssp.ad.api.annotation.RenderTypeParam;
 import cn.jiguang.jgssp.ad.entity.ADJgAdSize;
 
 import org.json.JSONObject;
@@ -27,7 +28,7 @@ public class ADSuyiPlatformPosId {
         platform = json.optString("platform");
         platformPosId = json.optString("platformPosId");
         this.adType = json.optString("adType", adType);
-        renderType = json.optInt("renderType", 1);
+        renderType = json.optInt("renderType", RenderTypeParam.RENDER_TYPE_NATIVE_EXPRESS);
         contentSize = json.optInt("contentSize");
         screenOrientation = json.optInt("screenOrientation");
         ecpm = json.optDouble("ecpm", 0);

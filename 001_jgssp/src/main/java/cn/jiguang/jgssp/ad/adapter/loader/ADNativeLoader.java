@@ -18,6 +18,7 @@ import cn.jiguang.jgssp.ad.adapter.bean.ADBaseInfo;
 import cn.jiguang.jgssp.ad.adapter.bean.ADBaseNativeInfo;
 import cn.jiguang.jgssp.ad.adapter.bean.ADExtraData;
 import cn.jiguang.jgssp.ad.adapter.listener.ADNativeListener;
+import cn.jiguang.jgssp.ad.api.annotation.RenderTypeParam;
 import cn.jiguang.jgssp.ad.data.ADJgNativeAdInfo;
 import cn.jiguang.jgssp.ad.data.ADSuyiPlatformPosId;
 import cn.jiguang.jgssp.ad.entity.ADJgAdSize;
@@ -102,9 +103,9 @@ public class ADNativeLoader extends ADBaseLoader<ADJgNativeAd, ADJgNativeAdListe
         extraData.setAdCount(adapterParams.getCount());
 
         // render type 1: express (template) ad, 2: self-rendered native ad
-        if (1 == suyiPlatformPosId.getRenderType()) {
+        if (RenderTypeParam.RENDER_TYPE_NATIVE_EXPRESS == suyiPlatformPosId.getRenderType()) {
             adapterLoadExpressAd(mADSSPAd.getActivity(), getPosId().replaceAll("-", ""), extraData);
-        } else if (2 == suyiPlatformPosId.getRenderType()) {
+        } else if (RenderTypeParam.RENDER_TYPE_NATIVE == suyiPlatformPosId.getRenderType()) {
             adapterLoadNativeAd(mADSSPAd.getActivity(), getPosId().replaceAll("-", ""), extraData);
         }
     }
