@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import cn.jiguang.jgssp.ad.error.ADJgError;
 import cn.jiguang.jgssp.ad.listener.ADJgAdListener;
+import cn.jiguang.jgssp.core.base.PresenterBase;
 
 /**
  * 适配器监听的基类：持有平台广告位 id 与上层监听，失败时带上平台信息转给上层。
@@ -17,7 +18,7 @@ public abstract class ADSuyiAdapterBaseAdListener<T extends ADJgAdListener> {
     private final Runnable timeoutRunnable = new Runnable() {
         @Override
         public void run() {
-            onAdFailed(-20006, "请求超时");
+            onAdFailed(PresenterBase.ERROR_TIMEOUT, "请求超时");
         }
     };
 
