@@ -3,26 +3,26 @@ package cn.jiguang.jgssp.adapter.baidu.info;
 import java.util.List;
 
 /**
- * Groups a placement's ad items with their priority. Fields keep the references passed in, so the
+ * Groups a bid response's ad items with its status. Fields keep the references passed in, so the
  * items list is shared with the caller.
  */
 public class AdGroup {
 
-    private String placementId; //推广位ID
-    private String placementName; //推广位名称
-    private int priority; //优先级
+    private String requestId;
+    private String bidId;
+    private int status;
     private List<AdItem> items;
 
-    public AdGroup(String placementId, String placementName, int priority, List<AdItem> items) {
-        this.placementId = placementId;
-        this.placementName = placementName;
-        this.priority = priority;
+    public AdGroup(String requestId, String bidId, int status, List<AdItem> items) {
+        this.requestId = requestId;
+        this.bidId = bidId;
+        this.status = status;
         this.items = items;
     }
 
 
-    public int getPriority() {
-        return priority;
+    public int getStatus() {
+        return status;
     }
 
     public List<AdItem> getItems() {
@@ -30,36 +30,36 @@ public class AdGroup {
     }
 
     /**
-     * Only the four stored values are exposed; no getter exists for placementId or placementName.
+     * Only the four stored values are exposed; no getter exists for requestId or bidId.
      */
     public static class AdItem {
 
-        private int content;
-        private String impressionUrls;
-        private List<String> clickUrls;
-        private List<String> type;
+        private int price;
+        private String adId;
+        private List<String> winNoticeUrls;
+        private List<String> lossNoticeUrls;
 
-        public AdItem(int content, String impressionUrls, List<String> clickUrls, List<String> type) {
-            this.content = content;
-            this.impressionUrls = impressionUrls;
-            this.clickUrls = clickUrls;
-            this.type = type;
+        public AdItem(int price, String adId, List<String> winNoticeUrls, List<String> lossNoticeUrls) {
+            this.price = price;
+            this.adId = adId;
+            this.winNoticeUrls = winNoticeUrls;
+            this.lossNoticeUrls = lossNoticeUrls;
         }
 
-        public int getType() {
-            return content;
+        public int getPrice() {
+            return price;
         }
 
-        public String getContent() {
-            return impressionUrls;
+        public String getAdId() {
+            return adId;
         }
 
-        public List<String> getImpressionUrls() {
-            return type;
+        public List<String> getLossNoticeUrls() {
+            return lossNoticeUrls;
         }
 
-        public List<String> getClickUrls() {
-            return clickUrls;
+        public List<String> getWinNoticeUrls() {
+            return winNoticeUrls;
         }
     }
 }

@@ -111,7 +111,7 @@ public class BidRequester {
                         }
 
                         // Any non-zero value is passed through as the failure code.
-                        int status = adGroup.getPriority();
+                        int status = adGroup.getStatus();
                         if (status != 0) {
                             if (mainHandler != null) {
                                 final AdGroup failedGroup = adGroup;
@@ -119,7 +119,7 @@ public class BidRequester {
                                     @Override
                                     public void run() {
                                         if (callback != null && failedGroup != null) {
-                                            callback.onFailed(failedGroup.getPriority(), "请参考错误码");
+                                            callback.onFailed(failedGroup.getStatus(), "请参考错误码");
                                         }
                                     }
                                 });

@@ -15,7 +15,7 @@ public class BidResponse implements ADSuyiBidResponsed {
 
 
     /**
-     * Picks the item with the largest getType() as the bid. Only a strictly greater value replaces
+     * Picks the item with the largest getPrice() as the bid. Only a strictly greater value replaces
      * the current choice, so on a tie the earlier item is kept. An empty item list leaves bestBid
      * null and the callback is not called.
      */
@@ -25,13 +25,13 @@ public class BidResponse implements ADSuyiBidResponsed {
             if (bestBid == null) {
                 bestBid = titanAdInfo.getItems().get(i);
             } else {
-                if (titanAdInfo.getItems().get(i).getType() > bestBid.getType()) {
+                if (titanAdInfo.getItems().get(i).getPrice() > bestBid.getPrice()) {
                     bestBid = titanAdInfo.getItems().get(i);
                 }
             }
         }
         if (callback != null && bestBid != null) {
-            callback.sendAdId(bestBid.getContent());
+            callback.sendAdId(bestBid.getAdId());
         }
     }
 
@@ -42,10 +42,10 @@ public class BidResponse implements ADSuyiBidResponsed {
      */
     private void reportLoss(String lossReason) {
         if (bestBid != null) {
-            // Sends one loss report per impression URL, each with the same reason text. Nothing is
+            // Sends one loss report per loss notice URL, each with the same reason text. Nothing is
             // sent when no item was chosen.
-            for (int i = 0; i < bestBid.getImpressionUrls().size(); i++) {
-                AuctionHelper.reportLoss(bestBid.getImpressionUrls().get(i), lossReason);
+            for (int i = 0; i < bestBid.getLossNoticeUrls().size(); i++) {
+                AuctionHelper.reportLoss(bestBid.getLossNoticeUrls().get(i), lossReason);
             }
         }
     }
@@ -64,10 +64,10 @@ public class BidResponse implements ADSuyiBidResponsed {
             @Override
             public void sendWinNotice(ArrayList<Double> list) {
                 if (bestBid != null) {
-                    for (int i = 0; i < bestBid.getClickUrls().size(); i++) {
-                        // The win notice reports the raw getType() value, not divided by 100, to
-                        // every click URL. The winners' price list is not used.
-                        AuctionHelper.reportPrice(bestBid.getClickUrls().get(i), bestBid.getType());
+                    for (int i = 0; i < bestBid.getWinNoticeUrls().size(); i++) {
+                        // The win notice reports the raw getPrice() value, not divided by 100, to
+                        // every win notice URL. The winners' price list is not used.
+                        AuctionHelper.reportPrice(bestBid.getWinNoticeUrls().get(i), bestBid.getPrice());
                     }
                 }
             }
@@ -119,12 +119,12 @@ public class BidResponse implements ADSuyiBidResponsed {
                 return cachedPrice;
             }
         }
-        if (bestBid == null || bestBid.getType() < 0) {
-            return bestBid == null ? 0 : bestBid.getType();
+        if (bestBid == null || bestBid.getPrice() < 0) {
+            return bestBid == null ? 0 : bestBid.getPrice();
         } else {
             // Divides exactly with BigDecimal, so 1250 becomes 12.5. Values below zero are
             // returned without dividing.
-            return BigDecimal.valueOf(bestBid.getType()).divide(BigDecimal.valueOf(100)).doubleValue();
+            return BigDecimal.valueOf(bestBid.getPrice()).divide(BigDecimal.valueOf(100)).doubleValue();
         }
     }
 
@@ -135,8 +135,8 @@ public class BidResponse implements ADSuyiBidResponsed {
      */
     @Override
     public String getToken() {
-        // This is the same content string that was passed to AdIdCallback.sendAdId.
-        return bestBid.getContent();
+        // This is the same ad id string that was passed to AdIdCallback.sendAdId.
+        return bestBid.getAdId();
     }
 
     public interface AdIdCallback {
