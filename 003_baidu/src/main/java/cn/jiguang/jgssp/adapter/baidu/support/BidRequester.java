@@ -237,11 +237,11 @@ public class BidRequester {
     }
 
     public static String readResponseString(HttpURLConnection connection) throws IOException {
-        byte adGroup[] = readBytes(connection);
-        if (adGroup == null) {
+        byte[] body = readBytes(connection);
+        if (body == null) {
             return null;
         }
-        if (adGroup.length == 0) {
+        if (body.length == 0) {
             return "";
         } else {
             String charset = null;
@@ -258,7 +258,7 @@ public class BidRequester {
                 // Falls back to UTF-8 when the connection reports no encoding.
                 charset = "UTF-8";
             }
-            return new String(adGroup, charset);
+            return new String(body, charset);
         }
     }
 
