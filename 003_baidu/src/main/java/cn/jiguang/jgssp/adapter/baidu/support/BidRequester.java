@@ -190,8 +190,7 @@ public class BidRequester {
             public void run() {
                 HttpURLConnection connection = null;
                 try {
-                    URL url1 = new URL(url);
-                    connection = (HttpURLConnection) url1.openConnection();
+                    connection = (HttpURLConnection) new URL(url).openConnection();
                     connection.setDoOutput(true);
                     connection.setDoInput(true);
                     connection.setRequestProperty("Content-Type", "application/json");
@@ -267,13 +266,12 @@ public class BidRequester {
      */
     static String buildBidRequestBody(String token) {
         Map<String, Object> params = new HashMap<>();
-        HashMap jo = (HashMap) params;
         params.put("id", UUID.randomUUID());
         params.put("name", ADJgPackageUtil.getAppName(ADJgSdk.getInstance().getContext()));//应用名称
         params.put("ip", "203.0.113.207");//设备Ip
         params.put("token", token);
         params.put("tmax", 130);//等待服务器的最大时长
 
-        return new JSONObject(jo).toString();
+        return new JSONObject(params).toString();
     }
 }
