@@ -30,7 +30,7 @@ public class AuctionHelper {
         BidRequester.sendTrackingUrl(finalUrl);
     }
 
-    public static void report(String biddingUrl, BidRequester.BidCallback listener){
-        BidRequester.requestBid(biddingUrl, listener);
+    public static void report(String token, BidRequester.BidCallback listener){
+        BidRequester.requestBid(token, listener);
     }
 }
