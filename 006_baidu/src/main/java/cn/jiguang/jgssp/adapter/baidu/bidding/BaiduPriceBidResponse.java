@@ -25,13 +25,13 @@ public class BaiduPriceBidResponse implements ADSuyiBidResponsed {
     public ADSuyiBidNotice getNotice() {
         return new ADSuyiBidNotice() {
             @Override
-            public void sendWinNotice(ArrayList<Double> arrayList) {
-                if (arrayList != null) {
+            public void sendWinNotice(ArrayList<Double> priceList) {
+                if (priceList != null) {
                     // The second entry is the win price, scaled the same way. A single entry
                     // or an empty list reports the stored eCPM.
-                    if (arrayList.size() > 1) {
+                    if (priceList.size() > 1) {
                         if (callback != null) {
-                            BigDecimal decimal = BigDecimal.valueOf(arrayList.get(1)).multiply(new BigDecimal(100));
+                            BigDecimal decimal = BigDecimal.valueOf(priceList.get(1)).multiply(new BigDecimal(100));
                             if (decimal != null) {
                                 callback.reportWin(decimal.intValue());
                             } else {
@@ -51,12 +51,12 @@ public class BaiduPriceBidResponse implements ADSuyiBidResponsed {
             }
 
             @Override
-            public void sendLossNotice(int aBoolean, ArrayList<Double> arrayList) {
+            public void sendLossNotice(int lossReason, ArrayList<Double> priceList) {
                 if (callback != null) {
                     // Reasons other than 1, 2 and 3 send no loss report.
-                    if (aBoolean == 1) {
+                    if (lossReason == 1) {
                         callback.reportLoss("203");
-                    } else if (aBoolean == 2 || aBoolean == 3) {
+                    } else if (lossReason == 2 || lossReason == 3) {
                         callback.reportLoss("900");
                     }
                 }
