@@ -58,8 +58,8 @@ public class NativeAdLoader extends ADNativeLoader {
 
 
             @Override
-            public void onAdFailed(int errMsg) {
-                callFailed(errMsg, "没有广告填充，详情请查询错误码");
+            public void onAdFailed(int errorCode) {
+                callFailed(errorCode, "没有广告填充，详情请查询错误码");
             }
 
             @Override

@@ -52,8 +52,8 @@ public class SplashAdLoader extends ADSplashLoader {
             }
 
             @Override
-            public void onAdFailedToLoad(int errMsg) {
-                callFailed(errMsg, "没有广告填充，详情请查询错误码");
+            public void onAdFailedToLoad(int errorCode) {
+                callFailed(errorCode, "没有广告填充，详情请查询错误码");
             }
 
             @Override
