@@ -50,11 +50,11 @@ public class LeftPicBannerView extends FrameLayout {
         addView(template);
     }
 
-    public void bindData(String iconUrl, String title, String desc) {
+    public void bindData(String imageUrl, String title, String desc) {
         // Loading is skipped when no image loader is set or the URL is empty, and the picture
         // stays as it is.
-        if (ADJgSdk.getInstance().getImageLoader() != null && picView != null && !TextUtils.isEmpty(iconUrl)) {
-            ADJgSdk.getInstance().getImageLoader().loadImage(getContext(),iconUrl, picView);
+        if (ADJgSdk.getInstance().getImageLoader() != null && picView != null && !TextUtils.isEmpty(imageUrl)) {
+            ADJgSdk.getInstance().getImageLoader().loadImage(getContext(),imageUrl, picView);
         }
         if (descView != null) {
             if (!TextUtils.isEmpty(desc)) {
