@@ -21,20 +21,20 @@ public class BaiduBannerContainer extends ADSuyiAspectRatioContainer implements 
     private AdView adView;
     private BaiduBannerAdapter adListener;
 
-    public BaiduBannerContainer(Context context, ADJgAdSize adSize, boolean download, String dspId, ADJgBannerAdListener adSuyiAdListener) {
+    public BaiduBannerContainer(Context context, ADJgAdSize adSize, boolean autoRefresh, String platformPosId, ADJgBannerAdListener adSuyiAdListener) {
         // The ratio is height over width, e.g. 640x100 gives 0.15625. A missing size or zero width
         // falls back to that same ratio.
         super(context, adSize != null && adSize.getWidth() > 0 ? (float)adSize.getHeight() / (float)adSize.getWidth() : 0.15625F);
-        initAdView(context, download, dspId, adSuyiAdListener);
+        initAdView(context, autoRefresh, platformPosId, adSuyiAdListener);
     }
 
     /**
      * 初始化Banner广告控件
      */
-    private void initAdView(Context context, boolean download, String dspId, ADJgBannerAdListener adSuyiAdListener) {
-        adView = new AdView(context, null, download, AdSize.Banner, dspId);
+    private void initAdView(Context context, boolean autoRefresh, String platformPosId, ADJgBannerAdListener adSuyiAdListener) {
+        adView = new AdView(context, null, autoRefresh, AdSize.Banner, platformPosId);
         // The adapter holds this container, so release() must release it too.
-        adListener = new BaiduBannerAdapter(this, dspId, adSuyiAdListener);
+        adListener = new BaiduBannerAdapter(this, platformPosId, adSuyiAdListener);
         adView.setListener(adListener);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
