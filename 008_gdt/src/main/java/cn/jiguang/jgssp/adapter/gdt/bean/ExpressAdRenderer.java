@@ -27,12 +27,12 @@ public class ExpressAdRenderer {
     public void render(ViewGroup adContainer) {
         // A new wrapper is created on every call, so each call to render adds another layout to
         // the container.
-        FrameLayout adContainer1 = new FrameLayout(adContainer.getContext());
+        FrameLayout wrapper = new FrameLayout(adContainer.getContext());
         // Index 0 puts the wrapper first in the container's child order, ahead of any children the
         // container already has.
-        adContainer.addView(adContainer1, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        adContainer.addView(wrapper, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        ADJgViewUtil.addAdViewToAdContainer(adContainer1, adView);
+        ADJgViewUtil.addAdViewToAdContainer(wrapper, adView);
         // render needs a non-null adView and a non-null container; unlike isAdValid it has no null
         // check.
         adView.render();

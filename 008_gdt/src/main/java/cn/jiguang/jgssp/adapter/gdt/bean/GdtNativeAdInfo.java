@@ -283,16 +283,16 @@ public class GdtNativeAdInfo extends ADNativeInfo<NativeUnifiedADData> implement
                     // detached but is still used for binding below.
                     if (parent != null) {
                         int index = parent.indexOfChild(target);
-                        ViewGroup.LayoutParams params = target.getLayoutParams();
-                        ViewGroup.LayoutParams params2 = new ViewGroup.LayoutParams(
+                        ViewGroup.LayoutParams targetParams = target.getLayoutParams();
+                        ViewGroup.LayoutParams fillParams = new ViewGroup.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.MATCH_PARENT);
                         // The target must leave its parent first, because Android rejects adding a
                         // view that already has a parent.
                         parent.removeView(target);
                         nativeAdContainer.setId(target.getId());
-                        nativeAdContainer.addView(target, params2);
-                        parent.addView(nativeAdContainer, index, params);
+                        nativeAdContainer.addView(target, fillParams);
+                        parent.addView(nativeAdContainer, index, targetParams);
                     }
                 }
 
