@@ -19,39 +19,39 @@ public class BidResultReporter {
      * 1.25 becomes "125.00".
      */
     public static void notifyWin(
-            BiddingNotifier adsManager,
+            BiddingNotifier bidder,
             ArrayList<Double> prices) {
         if (prices == null) {
-            if (adsManager != null) {
+            if (bidder != null) {
                 Map<String, String> infos = new HashMap<>();
-                infos.put("winPrice", String.valueOf(adsManager.getECPM()));
+                infos.put("winPrice", String.valueOf(bidder.getECPM()));
                 infos.put("adnId", "9999");
-                infos.put("highestLossPrice", String.valueOf(adsManager.getECPM()));
-                adsManager.sendWinNotification(infos);
+                infos.put("highestLossPrice", String.valueOf(bidder.getECPM()));
+                bidder.sendWinNotification(infos);
             }
         } else if (prices.size() > 1) {
-            if (adsManager != null) {
+            if (bidder != null) {
                 // BigDecimal.valueOf goes through the double's string form, so 1.25 stays exact
                 // before scaling.
                 BigDecimal priceDecimal = BigDecimal.valueOf(prices.get(1));
                 BigDecimal totalPriceDecimal = priceDecimal.multiply(new BigDecimal(100));
                 Map<String, String> infos = new HashMap<>();
-                infos.put("winPrice", String.valueOf(adsManager.getECPM()));
+                infos.put("winPrice", String.valueOf(bidder.getECPM()));
                 infos.put("adnId", "9999");
                 if (totalPriceDecimal != null) {
                     infos.put("highestLossPrice", String.valueOf(totalPriceDecimal));
                 } else {
-                    infos.put("highestLossPrice", String.valueOf(adsManager.getECPM()));
+                    infos.put("highestLossPrice", String.valueOf(bidder.getECPM()));
                 }
-                adsManager.sendWinNotification(infos);
+                bidder.sendWinNotification(infos);
             }
         } else {
-            if (adsManager != null) {
+            if (bidder != null) {
                 Map<String, String> infos = new HashMap<>();
-                infos.put("winPrice", String.valueOf(adsManager.getECPM()));
+                infos.put("winPrice", String.valueOf(bidder.getECPM()));
                 infos.put("adnId", "9999");
-                infos.put("highestLossPrice", String.valueOf(adsManager.getECPM()));
-                adsManager.sendWinNotification(infos);
+                infos.put("highestLossPrice", String.valueOf(bidder.getECPM()));
+                bidder.sendWinNotification(infos);
             }
         }
     }
@@ -60,7 +60,7 @@ public class BidResultReporter {
      * winPrice comes from the first list entry times 100, cut to an int. A null or empty list
      * reports "0".
      */
-    public static void notifyLoss(BiddingNotifier adsManager, int lossReason, ArrayList<Double> list) {
+    public static void notifyLoss(BiddingNotifier bidder, int lossReason, ArrayList<Double> list) {
         int price = 0;
         if (list != null && list.size() > 0) {
             BigDecimal priceDecimal = BigDecimal.valueOf(list.get(0));
@@ -68,7 +68,7 @@ public class BidResultReporter {
             // intValue drops the fraction, so 0.987 gives 98.7 and then 98.
             price = totalPriceDecimal.intValue();
         }
-        if (adsManager != null) {
+        if (bidder != null) {
             Map<String, String> infos = new HashMap<>();
             infos.put("winPrice", String.valueOf(price));
             infos.put("adnId", "9999");
@@ -85,7 +85,7 @@ public class BidResultReporter {
                     infos.put("lossReason", "999");
                     break;
             }
-            adsManager.sendLossNotification(infos);
+            bidder.sendLossNotification(infos);
         }
     }
 }
