@@ -63,10 +63,8 @@ public class BidResultReporter {
     public static void notifyLoss(BiddingNotifier bidder, int lossReason, ArrayList<Double> list) {
         int price = 0;
         if (list != null && list.size() > 0) {
-            BigDecimal priceDecimal = BigDecimal.valueOf(list.get(0));
-            BigDecimal totalPriceDecimal = priceDecimal.multiply(new BigDecimal(100));
             // intValue drops the fraction, so 0.987 gives 98.7 and then 98.
-            price = totalPriceDecimal.intValue();
+            price = BigDecimal.valueOf(list.get(0)).multiply(new BigDecimal(100)).intValue();
         }
         if (bidder != null) {
             Map<String, String> infos = new HashMap<>();
