@@ -28,7 +28,7 @@ public class AutoCloseViewHelper {
         try {
             // Only the first RelativeLayout directly under the content root gets the view. If
             // there is none, nothing is added.
-            ViewGroup decor = (ViewGroup) activity.findViewById(android.R.id.content);
+            ViewGroup decor = activity.findViewById(android.R.id.content);
             if (decor != null && decor.getChildCount()>0) {
                 for (int i = 0; i < decor.getChildCount(); i++) {
                     final View child = decor.getChildAt(i);
