@@ -25,8 +25,7 @@ public class BidPriceUtil {
         double price = getBidPrice();
         // Zero or negative means no sandbox bid, and callers get null.
         if (price > 0) {
-            BaiduPriceBidResponse bidResponse = new BaiduPriceBidResponse(response, price);
-            return bidResponse;
+            return new BaiduPriceBidResponse(response, price);
         }
         return null;
     }
