@@ -132,9 +132,9 @@ public class NativeAdLoader implements ADSuyiAdapterLoader<ADJgNativeAd,ADJgNati
         // ads. Each branch keeps its own listener, so bid reuse only works within the same render
         // type.
         if (1 == type) { // 模版类型
-            loadExpressAd2(nativeAd, adapterParams.getPosId(), platformPosId, adapterParams.getCount(), listener);
+            loadExpressAd(nativeAd, adapterParams.getPosId(), platformPosId, adapterParams.getCount(), listener);
         } else {
-            loadFeedAd2(nativeAd, adapterParams.getCount(), listener, platformPosId);
+            loadFeedAd(nativeAd, adapterParams.getCount(), listener, platformPosId);
         }
     }
 
@@ -143,8 +143,8 @@ public class NativeAdLoader implements ADSuyiAdapterLoader<ADJgNativeAd,ADJgNati
     /**
      * 请求信息流（非模版广告）
      */
-    private void loadFeedAd2(ADJgNativeAd nativeAd, int count,
-                             ADJgNativeAdListener adFeedListener, ADSuyiPlatformPosId platformPosId) {
+    private void loadFeedAd(ADJgNativeAd nativeAd, int count,
+                            ADJgNativeAdListener adFeedListener, ADSuyiPlatformPosId platformPosId) {
         // A second pass after a bid only redelivers the cached ads. Without a bid callback, every
         // call requests again.
         if (null != bidAdapter && null != feedLoadListener) { // 竞价已加载过时直接回传已加载的广告
@@ -164,8 +164,8 @@ public class NativeAdLoader implements ADSuyiAdapterLoader<ADJgNativeAd,ADJgNati
     /**
      * 请求信息流模版广告
      */
-    private void loadExpressAd2(final ADJgNativeAd nativeAd, String posId,
-                                ADSuyiPlatformPosId platformPosId, int count, ADJgNativeAdListener adFeedListener) {
+    private void loadExpressAd(final ADJgNativeAd nativeAd, String posId,
+                               ADSuyiPlatformPosId platformPosId, int count, ADJgNativeAdListener adFeedListener) {
         if (null != bidAdapter && null != expressLoadListener) { // 竞价已加载过时直接回传已加载的广告
             expressLoadListener.deliverAds();
         } else {
