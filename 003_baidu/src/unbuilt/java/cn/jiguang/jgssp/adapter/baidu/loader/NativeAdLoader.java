@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import cn.jiguang.jgssp.ad.ADJgNativeAd;
 import cn.jiguang.jgssp.ad.adapter.ADSuyiAdapterLoader;
 import cn.jiguang.jgssp.ad.adapter.ADSuyiAdapterParams;
+import cn.jiguang.jgssp.ad.api.annotation.RenderTypeParam;
 import cn.jiguang.jgssp.ad.data.ADSuyiPlatformPosId;
 import cn.jiguang.jgssp.ad.listener.ADJgNativeAdListener;
 import cn.jiguang.jgssp.adapter.baidu.ads.BidResponse;
@@ -65,7 +66,7 @@ public class NativeAdLoader implements ADSuyiAdapterLoader<ADJgNativeAd,
 
         ADSuyiPlatformPosId platformPosId = adapterParams.getPlatformPosId();
         // render type 1 loads express ads, any other loads feed ads
-        if (1 == platformPosId.getRenderType()) {
+        if (RenderTypeParam.RENDER_TYPE_NATIVE_EXPRESS == platformPosId.getRenderType()) {
             loadExpressAd(nativeAd, adapterParams.getPosId(), platformPosId, adapterParams.getCount(), listener);
         } else {
             loadFeedAd(nativeAd, adapterParams.getCount(), listener, platformPosId);

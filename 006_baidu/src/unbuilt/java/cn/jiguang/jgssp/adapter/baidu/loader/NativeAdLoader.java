@@ -3,6 +3,7 @@ package cn.jiguang.jgssp.adapter.baidu.loader;
 import cn.jiguang.jgssp.ad.ADJgNativeAd;
 import cn.jiguang.jgssp.ad.adapter.ADSuyiAdapterLoader;
 import cn.jiguang.jgssp.ad.adapter.ADSuyiAdapterParams;
+import cn.jiguang.jgssp.ad.api.annotation.RenderTypeParam;
 import cn.jiguang.jgssp.ad.data.ADSuyiPlatformPosId;
 import cn.jiguang.jgssp.ad.listener.ADJgNativeAdListener;
 import cn.jiguang.jgssp.adapter.baidu.ad.BaiduNativeFeedAdapter;
@@ -131,7 +132,7 @@ public class NativeAdLoader implements ADSuyiAdapterLoader<ADJgNativeAd,ADJgNati
         // Render type 1 loads template ads, and any other value falls back to self-rendered feed
         // ads. Each branch keeps its own listener, so bid reuse only works within the same render
         // type.
-        if (1 == type) { // 模版类型
+        if (RenderTypeParam.RENDER_TYPE_NATIVE_EXPRESS == type) { // 模版类型
             loadExpressAd(nativeAd, adapterParams.getPosId(), platformPosId, adapterParams.getCount(), listener);
         } else {
             loadFeedAd(nativeAd, adapterParams.getCount(), listener, platformPosId);
