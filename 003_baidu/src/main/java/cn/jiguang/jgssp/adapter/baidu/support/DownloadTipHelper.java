@@ -1,6 +1,7 @@
 package cn.jiguang.jgssp.adapter.baidu.support;
 
 import cn.jiguang.jgssp.ADJgSdk;
+import cn.jiguang.jgssp.ad.api.annotation.DownloadTipParam;
 
 public class DownloadTipHelper {
 
@@ -11,11 +12,11 @@ public class DownloadTipHelper {
     public static int getDownloadTipType() {
         int downloadTip = ADJgSdk.getInstance().getDownloadTip();
         switch (downloadTip) {
-            case 1:
+            case DownloadTipParam.DOWNLOAD_TIP_MOBILE_TRAFFIC:
                 return 1;
-            case 0:
+            case DownloadTipParam.DOWNLOAD_TIP_NOTHING:
                 return 3;
-            case 2:
+            case DownloadTipParam.DOWNLOAD_TIP_ALL:
             default:
                 return 2;
         }

@@ -1,6 +1,7 @@
 package cn.jiguang.jgssp.adapter.baidu.c;
 
 import cn.jiguang.jgssp.ADJgSdk;
+import cn.jiguang.jgssp.ad.api.annotation.DownloadTipParam;
 
 public class DownloadTipHelper {
 
@@ -13,13 +14,13 @@ public class DownloadTipHelper {
         int tipMode;
         // SDK setting 0 maps to 3 and 1 maps to 1; 2 and any unknown value map to 2.
         switch (ADJgSdk.getInstance().getDownloadTip()) {
-            case 0:
+            case DownloadTipParam.DOWNLOAD_TIP_NOTHING:
                 tipMode = 3;
                 break;
-            case 1:
+            case DownloadTipParam.DOWNLOAD_TIP_MOBILE_TRAFFIC:
                 tipMode = 1;
                 break;
-            case 2:
+            case DownloadTipParam.DOWNLOAD_TIP_ALL:
                 tipMode = 2;
                 break;
             default:
