@@ -9,6 +9,7 @@ package cn.jiguang.jgssp.adapter.gdt.download;
 import android.app.Activity;
 
 import cn.jiguang.jgssp.ADJgSdk;
+import cn.jiguang.jgssp.ad.api.annotation.DownloadTipParam;
 import cn.jiguang.jgssp.adapter.gdt.util.WifiChecker;
 import cn.jiguang.jgssp.adapter.gdt.widget.DownloadApkConfirmDialog;
 import cn.jiguang.jgssp.adapter.gdt.widget.DownloadApkConfirmDialogActivity;
@@ -66,17 +67,17 @@ public class DownloadConfirmHelper {
         // always shows it; any other value never shows it. With mode 1 and Wi-Fi state access
         // disabled in the config, WifiChecker returns false, so the tip is shown.
         switch (ADJgSdk.getInstance().getDownloadTip()){
-            case 0:
+            case DownloadTipParam.DOWNLOAD_TIP_NOTHING:
                 isShow = false;
                 break;
-            case 1:
+            case DownloadTipParam.DOWNLOAD_TIP_MOBILE_TRAFFIC:
                 if(WifiChecker.isWifiConnected()){
                     isShow = false;
                 }else{
                     isShow = true;
                 }
                 break;
-            case 2:
+            case DownloadTipParam.DOWNLOAD_TIP_ALL:
                 isShow = true;
                 break;
             default:
