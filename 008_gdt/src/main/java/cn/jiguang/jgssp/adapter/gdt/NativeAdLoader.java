@@ -55,8 +55,8 @@ public class NativeAdLoader extends ADNativeLoader {
         // These defaults are kept unless extraData gives a positive size, which is handed to the
         // SDK in dp. For example, a width of 0 leaves width at -1, while a height of 300 px
         // replaces -2.
-        int width = -1;
-        int height = -2;
+        int width = ADSize.FULL_WIDTH;
+        int height = ADSize.AUTO_HEIGHT;
         if (extraData != null) {
             if (extraData.getAdWidth() > 0) {
                 width = ADJgDisplayUtil.px2dp(extraData.getAdWidth());
