@@ -115,14 +115,14 @@ public class BannerAdLoader extends ADBannerLoader {
     }
 
     @Override
-    public void adapterBiddingResult(int winnerOnCPTS, ArrayList<Double> lossedClearPrice) {
+    public void adapterBiddingResult(int code, ArrayList<Double> prices) {
         NativeBidAd feedBiddingAdapter = new NativeBidAd(nativeResponse);
         // Code 10009 reports a win along with the other bids' prices. Any other code reports a
         // loss carrying that code.
-        if (winnerOnCPTS == 10009) {
-            BidPriceHelper.updateEcpm(feedBiddingAdapter, lossedClearPrice);
+        if (code == 10009) {
+            BidPriceHelper.updateEcpm(feedBiddingAdapter, prices);
         } else {
-            BidPriceHelper.reportLossCode(feedBiddingAdapter, winnerOnCPTS, lossedClearPrice);
+            BidPriceHelper.reportLossCode(feedBiddingAdapter, code, prices);
         }
     }
 

@@ -118,17 +118,17 @@ public class InterstitialAdLoader extends ADInterstitialLoader {
     }
 
     @Override
-    public void adapterBiddingResult(int winnerOnCPTS, ArrayList<Double> lossedClearPrice) {
+    public void adapterBiddingResult(int code, ArrayList<Double> prices) {
         if (expressAd == null) {
             return;
         }
         ExpressInterstitialBidAd suyiSingleBiddingImpl = new ExpressInterstitialBidAd(expressAd);
         // Code 10009 reports a win. Any other code reports a loss carrying that code. Nothing is
         // sent if no ad was created.
-        if (winnerOnCPTS == 10009) {
-            BidPriceHelper.updateEcpm(suyiSingleBiddingImpl, lossedClearPrice);
+        if (code == 10009) {
+            BidPriceHelper.updateEcpm(suyiSingleBiddingImpl, prices);
         } else {
-            BidPriceHelper.reportLossCode(suyiSingleBiddingImpl, winnerOnCPTS, lossedClearPrice);
+            BidPriceHelper.reportLossCode(suyiSingleBiddingImpl, code, prices);
         }
     }
 

@@ -138,17 +138,17 @@ public class RewardVodAdLoader extends ADRewardLoader {
     }
 
     @Override
-    public void adapterBiddingResult(int winnerOnCPTS, ArrayList<Double> lossedClearPrice) {
+    public void adapterBiddingResult(int code, ArrayList<Double> prices) {
         if (rewardVideoAd == null) {
             return;
         }
         RewardVideoBidAd rewardBiddingImpl = new RewardVideoBidAd(rewardVideoAd);
         // Code 10009 reports a win. Any other code reports a loss carrying that code. Nothing is
         // sent if no ad was created.
-        if (winnerOnCPTS == 10009) {
-            BidPriceHelper.updateEcpm(rewardBiddingImpl, lossedClearPrice);
+        if (code == 10009) {
+            BidPriceHelper.updateEcpm(rewardBiddingImpl, prices);
         } else {
-            BidPriceHelper.reportLossCode(rewardBiddingImpl, winnerOnCPTS, lossedClearPrice);
+            BidPriceHelper.reportLossCode(rewardBiddingImpl, code, prices);
         }
     }
 
