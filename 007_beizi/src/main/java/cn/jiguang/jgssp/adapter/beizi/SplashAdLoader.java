@@ -105,7 +105,7 @@ public class SplashAdLoader extends ADSplashLoader {
     }
 
     @Override
-    public void adapterBiddingResult(int isWinner, ArrayList<Double> winnerPrice) {
+    public void adapterBiddingResult(int code, ArrayList<Double> prices) {
         // With no ad there is nothing to notify, so no win or loss is sent.
         if (splashAd == null) {
             return;
@@ -113,10 +113,10 @@ public class SplashAdLoader extends ADSplashLoader {
 
         SplashAdBidder adBidder = new SplashAdBidder(splashAd);
         // Only the code 10009 counts as a win; any other value is passed on as the loss reason.
-        if (isWinner == 10009) {
-            BidResultReporter.notifyWin(adBidder, winnerPrice);
+        if (code == 10009) {
+            BidResultReporter.notifyWin(adBidder, prices);
         } else {
-            BidResultReporter.notifyLoss(adBidder, isWinner, winnerPrice);
+            BidResultReporter.notifyLoss(adBidder, code, prices);
         }
     }
 }

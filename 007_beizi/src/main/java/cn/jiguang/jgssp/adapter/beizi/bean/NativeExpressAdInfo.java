@@ -32,7 +32,7 @@ public class NativeExpressAdInfo extends ADNativeExpressInfo<View> {
     }
 
     @Override
-    public void adapterBiddingResult(int isWinner, ArrayList<Double> winnerPrice) {
+    public void adapterBiddingResult(int code, ArrayList<Double> prices) {
         // With no NativeAd nothing is reported.
         if (nativeAd == null) {
             return;
@@ -40,10 +40,10 @@ public class NativeExpressAdInfo extends ADNativeExpressInfo<View> {
         NativeAdBidder adBidder = new NativeAdBidder(nativeAd);
         // As in the splash loader, 10009 is reported as a win and any other code as a loss, each
         // through a fresh NativeAdBidder.
-        if (isWinner == 10009) {
-            BidResultReporter.notifyWin(adBidder, winnerPrice);
+        if (code == 10009) {
+            BidResultReporter.notifyWin(adBidder, prices);
         } else {
-            BidResultReporter.notifyLoss(adBidder, isWinner, winnerPrice);
+            BidResultReporter.notifyLoss(adBidder, code, prices);
         }
     }
 
