@@ -96,14 +96,14 @@ public class BannerAdLoader extends ADBannerLoader {
     }
 
     @Override
-    public void adapterBiddingResult(int win, ArrayList<Double> otherPrice) {
+    public void adapterBiddingResult(int code, ArrayList<Double> prices) {
         if (adView == null) return;
         // 10009：竞价胜出
-        if (win == 10009) {
+        if (code == 10009) {
             // A banner win reports the view's own eCPM along with the other bidders' prices.
-            BiddingNotifier.notifyWin(adView, adView.getECPM(), otherPrice);
+            BiddingNotifier.notifyWin(adView, adView.getECPM(), prices);
         } else {
-            BiddingNotifier.notifyLoss(adView, win, otherPrice);
+            BiddingNotifier.notifyLoss(adView, code, prices);
         }
     }
 

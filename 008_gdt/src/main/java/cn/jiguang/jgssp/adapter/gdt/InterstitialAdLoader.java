@@ -115,14 +115,14 @@ public class InterstitialAdLoader extends ADInterstitialLoader {
     }
 
     @Override
-    public void adapterBiddingResult(int win, ArrayList<Double> otherPrice) {
+    public void adapterBiddingResult(int code, ArrayList<Double> prices) {
         if (adView == null) return;
         // 10009：竞价胜出
-        if (win == 10009) {
+        if (code == 10009) {
             // Unlike the banner, the win is reported without passing an eCPM value.
-            BiddingNotifier.notifyWin(adView, otherPrice);
+            BiddingNotifier.notifyWin(adView, prices);
         } else {
-            BiddingNotifier.notifyLoss(adView, win, otherPrice);
+            BiddingNotifier.notifyLoss(adView, code, prices);
         }
     }
 

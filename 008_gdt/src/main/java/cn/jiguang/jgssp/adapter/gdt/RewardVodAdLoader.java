@@ -116,13 +116,13 @@ public class RewardVodAdLoader extends ADRewardLoader {
     }
 
     @Override
-    public void adapterBiddingResult(int win, ArrayList<Double> otherPrice) {
+    public void adapterBiddingResult(int code, ArrayList<Double> prices) {
         if (rewardVideoAd == null) return;
         // 10009：竞价胜出
-        if (win == 10009) {
-            BiddingNotifier.notifyWin(rewardVideoAd, otherPrice);
+        if (code == 10009) {
+            BiddingNotifier.notifyWin(rewardVideoAd, prices);
         } else {
-            BiddingNotifier.notifyLoss(rewardVideoAd, win, otherPrice);
+            BiddingNotifier.notifyLoss(rewardVideoAd, code, prices);
         }
     }
 

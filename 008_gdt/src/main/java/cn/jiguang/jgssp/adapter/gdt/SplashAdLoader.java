@@ -231,23 +231,23 @@ public class SplashAdLoader extends ADSplashLoader {
     }
 
     @Override
-    public void adapterBiddingResult(int win, ArrayList<Double> otherPrice) {
+    public void adapterBiddingResult(int code, ArrayList<Double> prices) {
         if ("flow".equals(adType)) {
             if (flowInfo == null) return;
             // 10009：竞价胜出
-            if (win == 10009) {
+            if (code == 10009) {
                 // In flow mode, bidding results go to the wrapped express view taken from
                 // flowInfo.
-                BiddingNotifier.notifyWin(flowInfo.getAdView(), otherPrice);
+                BiddingNotifier.notifyWin(flowInfo.getAdView(), prices);
             } else {
-                BiddingNotifier.notifyLoss(flowInfo.getAdView(), win, otherPrice);
+                BiddingNotifier.notifyLoss(flowInfo.getAdView(), code, prices);
             }
         } else {
             if (splashAd == null) return;
-            if (win == 10009) {
-                BiddingNotifier.notifyWin(splashAd, otherPrice);
+            if (code == 10009) {
+                BiddingNotifier.notifyWin(splashAd, prices);
             } else {
-                BiddingNotifier.notifyLoss(splashAd, win, otherPrice);
+                BiddingNotifier.notifyLoss(splashAd, code, prices);
             }
         }
     }

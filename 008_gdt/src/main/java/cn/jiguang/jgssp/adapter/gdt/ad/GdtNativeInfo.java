@@ -339,14 +339,14 @@ public class GdtNativeInfo extends ADNativeInfo<NativeUnifiedADData> implements 
 
 
     @Override
-    public void adapterBiddingResult(int secondPrice, ArrayList<Double> lossBiddings) {
-        // The value named secondPrice is compared with 10009: equal reports a win with the losing
-        // bids, anything else goes to biddingLoss unchanged.
-        if (secondPrice == 10009) {
-            BiddingNotifier.notifyWin((LADI) getAdInfo(), lossBiddings);
+    public void adapterBiddingResult(int code, ArrayList<Double> prices) {
+        // The code is compared with 10009: equal reports a win with the prices, anything else
+        // goes to biddingLoss unchanged.
+        if (code == 10009) {
+            BiddingNotifier.notifyWin((LADI) getAdInfo(), prices);
         } else {
             //竞败回传
-            BiddingNotifier.notifyLoss((LADI) getAdInfo(), secondPrice, lossBiddings);
+            BiddingNotifier.notifyLoss((LADI) getAdInfo(), code, prices);
         }
     }
 

@@ -329,13 +329,13 @@ public class GdtNativeAdInfo extends ADNativeInfo<NativeUnifiedADData> implement
     }
 
     @Override
-    public void adapterBiddingResult(int isWin, ArrayList<Double> arrayList) {
+    public void adapterBiddingResult(int code, ArrayList<Double> prices) {
         // Same rule as the express ad: only 10009 is a win, and any other value is passed to
         // notifyLoss.
-        if (isWin == 10009) {
-            BiddingNotifier.notifyWin((LADI) getAdInfo(), arrayList);
+        if (code == 10009) {
+            BiddingNotifier.notifyWin((LADI) getAdInfo(), prices);
         } else {
-            BiddingNotifier.notifyLoss((LADI) getAdInfo(), isWin, arrayList);
+            BiddingNotifier.notifyLoss((LADI) getAdInfo(), code, prices);
         }
     }
 

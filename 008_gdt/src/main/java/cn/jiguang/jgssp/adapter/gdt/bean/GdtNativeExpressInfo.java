@@ -108,13 +108,13 @@ public class GdtNativeExpressInfo extends ADNativeExpressInfo<NativeExpressADVie
     }
 
     @Override
-    public void adapterBiddingResult(int isWin, ArrayList<Double> arrayList) {
+    public void adapterBiddingResult(int code, ArrayList<Double> prices) {
         // Only the exact value 10009 counts as a win. Every other value, including zero or a
         // negative, goes to notifyLoss and is passed through with the price list.
-        if (isWin == 10009) {
-            BiddingNotifier.notifyWin((LADI) getAdInfo(), arrayList);
+        if (code == 10009) {
+            BiddingNotifier.notifyWin((LADI) getAdInfo(), prices);
         } else {
-            BiddingNotifier.notifyLoss((LADI) getAdInfo(), isWin, arrayList);
+            BiddingNotifier.notifyLoss((LADI) getAdInfo(), code, prices);
         }
     }
 
