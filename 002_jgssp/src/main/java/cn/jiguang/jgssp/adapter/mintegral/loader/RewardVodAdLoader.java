@@ -17,8 +17,8 @@ import com.mbridge.msdk.out.MBBidRewardVideoHandler;
 import com.mbridge.msdk.out.MBRewardVideoHandler;
 
 public class RewardVodAdLoader implements ADSuyiAdapterLoader<ADJgRewardVodAd, ADJgRewardVodAdListener> {
-    private RewardVodListener bidRewardVodListener;
-    private RewardVideoListener2 rewardVodListener;
+    private RewardVodListener rewardVodListener;
+    private RewardVideoListener2 bidRewardVodListener;
     /**
      * Same guards as the other loaders: silent return on a released ad or null inputs, and a
      * reported failure before init finishes. A non-empty bid token selects the bidding handler.
@@ -59,13 +59,13 @@ public class RewardVodAdLoader implements ADSuyiAdapterLoader<ADJgRewardVodAd, A
      * calls harmless.
      */
     public void release() {
-        if (bidRewardVodListener != null){
-            bidRewardVodListener.release();
-            bidRewardVodListener = null;
-        }
         if (rewardVodListener != null){
             rewardVodListener.release();
             rewardVodListener = null;
+        }
+        if (bidRewardVodListener != null){
+            bidRewardVodListener.release();
+            bidRewardVodListener = null;
         }
     }
 
@@ -73,12 +73,12 @@ public class RewardVodAdLoader implements ADSuyiAdapterLoader<ADJgRewardVodAd, A
         //实例化RewardVideoHandler
         MBRewardVideoHandler mbRewardVideoHandler = new MBRewardVideoHandler(platformRewardVodAd.getActivity(), adSuyiPlatformPosId.getPlacementId(), adSuyiPlatformPosId.getPlatformPosId());
         //设置奖励视频监听器
-        bidRewardVodListener = new RewardVodListener(mbRewardVideoHandler, adSuyiPlatformPosId.getPlatformPosId(), listener,platformRewardVodAd);
+        rewardVodListener = new RewardVodListener(mbRewardVideoHandler, adSuyiPlatformPosId.getPlatformPosId(), listener,platformRewardVodAd);
         // The listener is attached before the timeout starts and before load, so it sees every
         // outcome.
-        mbRewardVideoHandler.setRewardVideoListener(bidRewardVodListener);
+        mbRewardVideoHandler.setRewardVideoListener(rewardVodListener);
         //开始测量超时时间
-        bidRewardVodListener.startTimeoutRunnable(platformRewardVodAd.getTimeout());
+        rewardVodListener.startTimeoutRunnable(platformRewardVodAd.getTimeout());
         //设置是否静音播放
         if (platformRewardVodAd.isMute()) {
             // Mute maps to 1 and sound on to 2.
@@ -93,10 +93,10 @@ public class RewardVodAdLoader implements ADSuyiAdapterLoader<ADJgRewardVodAd, A
     private void loadBidRewardVod(ADJgRewardVodAd platformRewardVodAd, ADSuyiPlatformPosId adSuyiPlatformPosId, ADJgRewardVodAdListener listener) {
 
         MBBidRewardVideoHandler mbBidRewardVideoHandler = new MBBidRewardVideoHandler(platformRewardVodAd.getActivity(), adSuyiPlatformPosId.getPlacementId(), adSuyiPlatformPosId.getPlatformPosId());
-        rewardVodListener = new RewardVideoListener2(mbBidRewardVideoHandler, adSuyiPlatformPosId.getPlatformPosId(), listener,platformRewardVodAd);
-        mbBidRewardVideoHandler.setRewardVideoListener(rewardVodListener);
+        bidRewardVodListener = new RewardVideoListener2(mbBidRewardVideoHandler, adSuyiPlatformPosId.getPlatformPosId(), listener,platformRewardVodAd);
+        mbBidRewardVideoHandler.setRewardVideoListener(bidRewardVodListener);
         //开始测量超时时间
-        rewardVodListener.startTimeoutRunnable(platformRewardVodAd.getTimeout());
+        bidRewardVodListener.startTimeoutRunnable(platformRewardVodAd.getTimeout());
         //设置是否静音播放
         if (platformRewardVodAd.isMute()) {
             mbBidRewardVideoHandler.playVideoMute(1);
