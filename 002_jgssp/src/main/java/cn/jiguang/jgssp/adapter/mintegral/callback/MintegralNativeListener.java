@@ -22,13 +22,13 @@ public class MintegralNativeListener extends BaseAdapterListener<ADJgNativeAdLis
 
     private MBNativeHandler nativeHandler;
     private List<ADJgNativeAdInfo> adInfoList;
-    private boolean bidding;
+    private boolean muted;
     // onLoggingImpression 回调无法区分广告实例，这里按加载顺序维护一个index 来找到曝光的广告。
     private int index = 0;
 
-    public MintegralNativeListener(boolean bidding, MBNativeHandler nativeHandler, String platformPosId, ADJgNativeAdListener adListener) {
+    public MintegralNativeListener(boolean muted, MBNativeHandler nativeHandler, String platformPosId, ADJgNativeAdListener adListener) {
         super(platformPosId, adListener);
-        this.bidding = bidding;
+        this.muted = muted;
         this.nativeHandler = nativeHandler;
     }
 
@@ -44,7 +44,7 @@ public class MintegralNativeListener extends BaseAdapterListener<ADJgNativeAdLis
                 // onLoggingImpression relies on.
                 for (int i = 0; i < list.size(); i++) {
 
-                    ADJgBaseAdInfo nativeAdInfo = new NativeAdInfo(bidding,nativeHandler,getPlatformPosId());
+                    ADJgBaseAdInfo nativeAdInfo = new NativeAdInfo(muted,nativeHandler,getPlatformPosId());
                     nativeAdInfo.setAdapterAdInfo(list.get(i));
                     nativeAdInfo.setAdListener(getAdListener());
                     adInfoList.add((ADJgNativeAdInfo) nativeAdInfo);

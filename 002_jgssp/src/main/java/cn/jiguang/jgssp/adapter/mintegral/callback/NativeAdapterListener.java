@@ -16,13 +16,13 @@ import java.util.List;
 public class NativeAdapterListener extends BaseAdapterListener<ADJgNativeAdListener> implements NativeListener.NativeAdListener {
 
     private MBBidNativeHandler bidHandler;
-    private boolean useVideo;
+    private boolean muted;
     private List<ADJgNativeAdInfo> adInfos;
     private int exposeIndex = 0;
 
-    public NativeAdapterListener(boolean useVideo, MBBidNativeHandler bidHandler, String platformPosId, ADJgNativeAdListener adListener) {
+    public NativeAdapterListener(boolean muted, MBBidNativeHandler bidHandler, String platformPosId, ADJgNativeAdListener adListener) {
         super(platformPosId, adListener);
-        this.useVideo = useVideo;
+        this.muted = muted;
         this.bidHandler = bidHandler;
     }
 
@@ -40,7 +40,7 @@ public class NativeAdapterListener extends BaseAdapterListener<ADJgNativeAdListe
             for (int j = 0; j < list.size(); j++) {
                 // Each campaign gets its own ad info sharing the bid handler, in list order, which
                 // impression attribution relies on.
-                NativeBidAdInfo adInfo = new NativeBidAdInfo(useVideo, bidHandler, getPlatformPosId());
+                NativeBidAdInfo adInfo = new NativeBidAdInfo(muted, bidHandler, getPlatformPosId());
                 adInfo.setAdapterAdInfo(list.get(j));
                 adInfo.setAdListener(getAdListener());
                 adInfos.add(adInfo);
