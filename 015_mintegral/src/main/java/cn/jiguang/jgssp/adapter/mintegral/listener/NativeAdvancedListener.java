@@ -27,14 +27,14 @@ public class NativeAdvancedListener extends BaseAdapterListener<ADJgNativeAdList
     private ViewGroup container;
     private String slotId;
     private MBNativeAdvancedHandler nativeHandler;
-    private int adCount;
+    private int adHeight;
 
-    public NativeAdvancedListener(String slotId, String platformPosId, ADJgNativeAdListener adListener, ViewGroup viewGroup, MBNativeAdvancedHandler nativeHandler, int adCount) {
+    public NativeAdvancedListener(String slotId, String platformPosId, ADJgNativeAdListener adListener, ViewGroup viewGroup, MBNativeAdvancedHandler nativeHandler, int adHeight) {
         super(platformPosId, adListener);
         this.container = viewGroup;
         this.slotId = slotId;
         this.nativeHandler = nativeHandler;
-        this.adCount = adCount;
+        this.adHeight = adHeight;
     }
 
     @Override
@@ -53,7 +53,7 @@ public class NativeAdvancedListener extends BaseAdapterListener<ADJgNativeAdList
         // Each success builds a fresh one-element list. Earlier lists are not released here, only
         // the last one in release().
         adList = new ArrayList<>();
-        nativeAd = new NativeExpressAdInfo(slotId, getPlatformPosId(), nativeHandler, adCount);
+        nativeAd = new NativeExpressAdInfo(slotId, getPlatformPosId(), nativeHandler, adHeight);
         nativeAd.setAdapterAdInfo(container);
         // The ad info gets the listener so it can report its own events.
         nativeAd.setAdListener(getAdListener());
