@@ -15,12 +15,12 @@ import com.mbridge.msdk.out.MBSplashHandler;
  */
 public class SplashAdInfo extends MintegralAdInfo<ADJgSplashAdListener, MBSplashHandler> implements ADJgSplashAdInfo {
 
-    private String unitId;
+    private String bidToken;
     private boolean shown;
 
-    public SplashAdInfo(String posId,String unitId) {
+    public SplashAdInfo(String posId,String bidToken) {
         super(posId);
-        this.unitId = unitId;
+        this.bidToken = bidToken;
     }
 
     @Override
@@ -31,11 +31,11 @@ public class SplashAdInfo extends MintegralAdInfo<ADJgSplashAdListener, MBSplash
         }
         // The framework's custom skip view is removed before the SDK splash is shown.
         container.removeCustomSkipView();
-        // An empty or null unitId uses the overload without a unit id.
-        if (TextUtils.isEmpty(unitId)){
+        // An empty or null bidToken uses the overload without a token.
+        if (TextUtils.isEmpty(bidToken)){
             getAdapterAdInfo().show(container);
         } else {
-            getAdapterAdInfo().show(container,unitId);
+            getAdapterAdInfo().show(container,bidToken);
         }
         // This is set only after show returns. If show throws, shown stays false.
         shown = true;
