@@ -43,16 +43,16 @@ public class EcpmUtils {
      */
     public static void reportExposureFailure(AdEcpmReporter adEcpmReporter, int condition, ArrayList<Double> originEcpms) {
         // Stays 0 when the list is null or empty.
-        int highestLossBidPrice = 0;
+        int winEcpm = 0;
         if (originEcpms != null && originEcpms.size() > 0) {
             // Example: a first price of 12.5 becomes 1250.
-            highestLossBidPrice = BigDecimal.valueOf(originEcpms.get(0)).multiply(new BigDecimal(100)).intValue();
+            winEcpm = BigDecimal.valueOf(originEcpms.get(0)).multiply(new BigDecimal(100)).intValue();
         }
         // Any condition other than 1, 2 or 3 reports nothing.
         if (adEcpmReporter != null) {
             if (condition == 1) { // 价格不敌其他竞价方
                 AdExposureFailedReason adExposureFailedReason = new AdExposureFailedReason();
-                adExposureFailedReason.winEcpm = highestLossBidPrice;
+                adExposureFailedReason.winEcpm = winEcpm;
                 adEcpmReporter.reportAdExposureFailed(2, adExposureFailedReason);
             } else if (condition == 2) {
                 adEcpmReporter.reportAdExposureFailed(0, null);

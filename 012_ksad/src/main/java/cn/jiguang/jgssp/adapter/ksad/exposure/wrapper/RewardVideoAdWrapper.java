@@ -17,9 +17,9 @@ public class RewardVideoAdWrapper implements AdEcpmReporter {
     }
 
     @Override
-    public void reportAdExposureFailed(int winEcpm, AdExposureFailedReason reason) {
+    public void reportAdExposureFailed(int status, AdExposureFailedReason reason) {
         if (ad != null) {
-            ad.reportAdExposureFailed(winEcpm, reason);
+            ad.reportAdExposureFailed(status, reason);
         }
     }
 
