@@ -37,13 +37,13 @@ public class ADSuyiIniter extends ADBaseIniter {
      * 初始化组件
      *
      * @param context  上下文
-     * @param gdtAppid 媒体id
+     * @param appId    媒体id
      * @param config   极光的初始化配置
      */
     @Override
-    public void init(Context context, String gdtAppid, String extra, ADJgInitConfig config) {
+    public void init(Context context, String appId, String appKey, ADJgInitConfig config) {
         HRConfig.Builder builder = new HRConfig.Builder()
-                .appId(gdtAppid)
+                .appId(appId)
                 .enableDebug(config == null || config.isDebug())
                 .enableBootId(HYJGInitManager.getInstance().enableBootId())
                 .enableInstallBroadcast(HYJGInitManager.getInstance().enableInstallBroadcast())
