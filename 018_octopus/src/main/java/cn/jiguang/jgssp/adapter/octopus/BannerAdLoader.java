@@ -28,9 +28,9 @@ public class BannerAdLoader extends ADBannerLoader {
     private NativeAdResponse nativeAdResponse;
 
     @Override
-    public void adapterLoadAd(Context context, String appId, final ADExtraData extraData) {
+    public void adapterLoadAd(Context context, String platformPosId, final ADExtraData extraData) {
 
-        bannerAd = new BannerAd(context, appId, new BannerAdListener() {
+        bannerAd = new BannerAd(context, platformPosId, new BannerAdListener() {
 
             @Override
             public void onAdLoaded(NativeAdResponse response) {

@@ -22,8 +22,8 @@ public class InterstitialAdLoader extends ADInterstitialLoader {
     private InterstitialAd interstitialAd;
 
     @Override
-    public void adapterLoadAd(Context context, String appId, final ADExtraData extraData) {
-        interstitialAd = new InterstitialAd(context, appId, new InterstitialAdListener() {
+    public void adapterLoadAd(Context context, String platformPosId, final ADExtraData extraData) {
+        interstitialAd = new InterstitialAd(context, platformPosId, new InterstitialAdListener() {
             @Override
             public void onAdLoaded() {
 

@@ -27,9 +27,9 @@ public class NativeAdLoader extends ADNativeLoader {
     private NativeAd nativeAd;
 
     @Override
-    public void adapterLoadExpressAd(Context context, String appId, final ADExtraData extraData) {
+    public void adapterLoadExpressAd(Context context, String platformPosId, final ADExtraData extraData) {
 
-        nativeAd = new NativeAd(context, appId, new NativeAdListener() {
+        nativeAd = new NativeAd(context, platformPosId, new NativeAdListener() {
             @Override
             public void onAdLoaded(NativeAdResponse response) {
 
@@ -71,9 +71,9 @@ public class NativeAdLoader extends ADNativeLoader {
     }
 
     @Override
-    public void adapterLoadNativeAd(Context context, String appId, ADExtraData extraData) {
+    public void adapterLoadNativeAd(Context context, String platformPosId, ADExtraData extraData) {
 
-        nativeAd = new NativeAd(context, appId, new NativeAdListener() {
+        nativeAd = new NativeAd(context, platformPosId, new NativeAdListener() {
             @Override
             public void onAdLoaded(NativeAdResponse response) {
 

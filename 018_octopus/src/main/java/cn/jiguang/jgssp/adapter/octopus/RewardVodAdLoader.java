@@ -26,9 +26,9 @@ public class RewardVodAdLoader extends ADRewardLoader {
     private RewardVideoAd rewardVideoAd;
 
     @Override
-    public void adapterLoadAd(Context context, String appId, final ADExtraData extraData) {
+    public void adapterLoadAd(Context context, String platformPosId, final ADExtraData extraData) {
 
-        rewardVideoAd = new RewardVideoAd(context, appId, new RewardVideoAdListener() {
+        rewardVideoAd = new RewardVideoAd(context, platformPosId, new RewardVideoAdListener() {
             @Override
             public void onRewarded(RewardItem rewardItem) {
                 // The reward map is always passed on. It is empty when the SDK gives no

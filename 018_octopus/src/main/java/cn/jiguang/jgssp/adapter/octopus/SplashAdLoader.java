@@ -30,9 +30,9 @@ public class SplashAdLoader extends ADSplashLoader {
     private long remainingMillis;
 
     @Override
-    public void adapterLoadAd(Context context, String appId, final ADExtraData extraData) {
+    public void adapterLoadAd(Context context, String platformPosId, final ADExtraData extraData) {
 
-        splashAd = new SplashAd(context, appId, new SplashAdListener() {
+        splashAd = new SplashAd(context, platformPosId, new SplashAdListener() {
             @Override
             public void onAdLoaded() {
 
