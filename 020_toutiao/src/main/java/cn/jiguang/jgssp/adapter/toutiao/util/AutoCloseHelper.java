@@ -20,7 +20,7 @@ public class AutoCloseHelper {
     /**
      * 在第一个 FrameLayout 子视图底部居中添加自动关闭视图
      */
-    public static void showAutoCloseView(Activity activity, int type,
+    public static void showAutoCloseView(Activity activity, int closeSeconds,
                                          ADSSPAutoCloseView.AutoCloseListener listener) {
         if (activity == null) return;
         try {
@@ -35,7 +35,7 @@ public class AutoCloseHelper {
                         // A 30dp bottom margin, converted to pixels for the current density, lifts
                         // the view off the bottom edge.
                         layoutParams.bottomMargin = ADJgDisplayUtil.dp2px(30);
-                        ADSSPAutoCloseView closeView = new ADSSPAutoCloseView(child.getContext(), type);
+                        ADSSPAutoCloseView closeView = new ADSSPAutoCloseView(child.getContext(), closeSeconds);
                         closeView.setAutoCloseListener(listener);
                         ((FrameLayout) child).addView(closeView, layoutParams);
                         // start runs only after addView, so the view is attached before it begins.
