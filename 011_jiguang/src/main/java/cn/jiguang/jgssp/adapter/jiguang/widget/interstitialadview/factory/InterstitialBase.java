@@ -45,7 +45,7 @@ public abstract class InterstitialBase {
 
     public abstract void setConfigView();
 
-    public void setSize(int height, int width) {
+    public void setSize(int width, int height) {
 
     }
 
