@@ -132,13 +132,13 @@ public class FeedAdInfo extends ADNativeInfo<TTFeedAd> implements TTNativeAd.Exp
             return;
         }
         // With no click views, the platform receives null for both view lists.
-        List<View> arrayList = null;
+        List<View> clickViewList = null;
         if(null != clickViews && clickViews.length > 0){
-            arrayList = Arrays.asList(clickViews);
+            clickViewList = Arrays.asList(clickViews);
         }
         // The same list is passed as click views and as creative views, so both onAdClicked and
         // onAdCreativeClick end in callClick.
-        getAdInfo().registerViewForInteraction(containerView,arrayList,arrayList,this);
+        getAdInfo().registerViewForInteraction(containerView,clickViewList,clickViewList,this);
     }
 
     @Override
