@@ -74,12 +74,12 @@ public class NativeExpressAd extends ADNativeExpressInfo<RecyclerAdData> impleme
     }
 
     @Override
-    public void adapterBiddingResult(int biddingType, ArrayList<Double> biddingECPMList) {
+    public void adapterBiddingResult(int code, ArrayList<Double> biddingECPMList) {
         // 10009 表示竞价成功，其余为竞价失败
-        if (biddingType == 10009) {
+        if (code == 10009) {
             BiddingNotifier.sendWin(getAdInfo(), biddingECPMList);
         } else {
-            BiddingNotifier.sendLoss(getAdInfo(), biddingType, biddingECPMList);
+            BiddingNotifier.sendLoss(getAdInfo(), code, biddingECPMList);
         }
     }
 

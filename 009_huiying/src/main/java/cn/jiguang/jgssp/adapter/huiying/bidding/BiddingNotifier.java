@@ -3,8 +3,8 @@
  * overload pairs follow identical rules. The ECPM list is read positionally: index 0 is the
  * winning price and index 1 the highest losing price. Values are multiplied by 100 and truncated
  * to int to give the 分 amounts the existing comments mark. Win reports carry the ad's own ECPM as
- * expectCostPrice plus the runner-up price. Loss reports carry the winning price and a lossReason
- * chosen from biddingType.
+ * expectCostPrice plus the runner-up price. Loss reports carry the winning price and an SDK
+ * lossReason chosen from the lossReason parameter.
  */
 package cn.jiguang.jgssp.adapter.huiying.bidding;
 
@@ -75,9 +75,9 @@ public class BiddingNotifier {
     /**
      * 竞价失败，上报原因和竞胜方价格
      * winPrice 分
-     * biddingType 1、2、3 分别上报 lossReason 1、101、10001
+     * lossReason 1、2、3 分别上报 lossReason 1、101、10001
      */
-    public static void sendLoss(IAd adInfo, int biddingType, ArrayList<Double> biddingECPMList) {
+    public static void sendLoss(IAd adInfo, int lossReason, ArrayList<Double> biddingECPMList) {
         ADJgLogUtil.d("sendLoss");
         // Stays 0 for a null or empty list. Otherwise, for example, [5.27] gives 527 after
         // multiplying by 100 and truncating.
@@ -85,24 +85,24 @@ public class BiddingNotifier {
         if (biddingECPMList != null && biddingECPMList.size() > 0) {
             winPrice = BigDecimal.valueOf(biddingECPMList.get(0)).multiply(new BigDecimal(100)).intValue();
         }
-        // A null ad sends nothing. A biddingType other than 1, 2 or 3, including codes forwarded
+        // A null ad sends nothing. A lossReason other than 1, 2 or 3, including codes forwarded
         // from adapterBiddingResult, also sends nothing.
         if (null != adInfo) {
-            if (biddingType == 1) {
+            if (lossReason == 1) {
                 Map<String, Object> params = new HashMap<>(3);
                 params.put("winPrice", winPrice);//分
                 params.put("lossReason", 1);
                 params.put("adnId", 2);
                 adInfo.sendLossNotification(params);
             }
-            else if (biddingType == 2) {
+            else if (lossReason == 2) {
                 Map<String, Object> params = new HashMap<>(3);
                 params.put("winPrice", winPrice);//分
                 params.put("lossReason", 101);
                 params.put("adnId", 2);
                 adInfo.sendLossNotification(params);
             }
-            else if (biddingType == 3) {
+            else if (lossReason == 3) {
                 Map<String, Object> params = new HashMap<>(3);
                 params.put("winPrice", winPrice);//分
                 params.put("lossReason", 10001);
@@ -163,9 +163,9 @@ public class BiddingNotifier {
     /**
      * 竞价失败，上报原因和竞胜方价格
      * winPrice 分
-     * biddingType 1、2、3 分别上报 lossReason 1、101、10001
+     * lossReason 1、2、3 分别上报 lossReason 1、101、10001
      */
-    public static void sendLoss(RecyclerAdData adInfo, int biddingType, ArrayList<Double> biddingECPMList) {
+    public static void sendLoss(RecyclerAdData adInfo, int lossReason, ArrayList<Double> biddingECPMList) {
         ADJgLogUtil.d("sendLoss");
         // Same winPrice rule: 0 for a null or empty list, otherwise index 0 times 100, truncated.
         int winPrice = 0;
@@ -175,21 +175,21 @@ public class BiddingNotifier {
         // Only types 1 to 3 produce a notification; any other value, or a null ad, is dropped
         // silently.
         if (null != adInfo) {
-            if (biddingType == 1) {
+            if (lossReason == 1) {
                 Map<String, Object> params = new HashMap<>(3);
                 params.put("winPrice", winPrice);//分
                 params.put("lossReason", 1);
                 params.put("adnId", 2);
                 adInfo.sendLossNotification(params);
             }
-            else if (biddingType == 2) {
+            else if (lossReason == 2) {
                 Map<String, Object> params = new HashMap<>(3);
                 params.put("winPrice", winPrice);//分
                 params.put("lossReason", 101);
                 params.put("adnId", 2);
                 adInfo.sendLossNotification(params);
             }
-            else if (biddingType == 3) {
+            else if (lossReason == 3) {
                 Map<String, Object> params = new HashMap<>(3);
                 params.put("winPrice", winPrice);//分
                 params.put("lossReason", 10001);
