@@ -178,16 +178,16 @@ public class SplashAdLoader extends ADSplashLoader implements KsInitCallback {
 
 
     @Override
-    public void adapterBiddingResult(int win, ArrayList<Double> ecpm) {
+    public void adapterBiddingResult(int code, ArrayList<Double> prices) {
         if (splashAd==null){
             return;
         }
         SplashAdWrapper wrapper = new SplashAdWrapper(splashAd);
         // 10009 marks a won bid
-        if (win == 10009){
-            EcpmUtils.applyBidPrice(wrapper,ecpm);
+        if (code == 10009){
+            EcpmUtils.applyBidPrice(wrapper,prices);
         }else {
-            EcpmUtils.reportExposureFailure(wrapper,win,ecpm);
+            EcpmUtils.reportExposureFailure(wrapper,code,prices);
         }
     }
 

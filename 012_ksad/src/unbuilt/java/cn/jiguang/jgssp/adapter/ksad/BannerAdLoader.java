@@ -157,7 +157,7 @@ public class BannerAdLoader extends ADBannerLoader implements KsInitCallback {
     }
 
     @Override
-    public void adapterBiddingResult(int auctionROrFailReason, ArrayList<Double> auctionPriceList) {
+    public void adapterBiddingResult(int code, ArrayList<Double> auctionPriceList) {
         if(null == nativeAd){
             return;
         }
@@ -165,10 +165,10 @@ public class BannerAdLoader extends ADBannerLoader implements KsInitCallback {
         // reason, with the same price list.
         NativeAdWrapper adWrapper = new NativeAdWrapper(nativeAd);
         // 10009 marks a won bid
-        if(auctionROrFailReason == 10009){
+        if(code == 10009){
             EcpmUtils.applyBidPrice(adWrapper, auctionPriceList);
         } else{
-            EcpmUtils.reportExposureFailure(adWrapper, auctionROrFailReason, auctionPriceList);
+            EcpmUtils.reportExposureFailure(adWrapper, code, auctionPriceList);
         }
     }
 

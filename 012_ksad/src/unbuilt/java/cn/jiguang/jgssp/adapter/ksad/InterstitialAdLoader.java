@@ -169,7 +169,7 @@ public class InterstitialAdLoader extends ADInterstitialLoader implements KsInit
     }
 
     @Override
-    public void adapterBiddingResult(int auctionROrFailReason, ArrayList<Double> auctionPriceList) {
+    public void adapterBiddingResult(int code, ArrayList<Double> auctionPriceList) {
         if(null == interstitialAd){
             return;
         }
@@ -177,10 +177,10 @@ public class InterstitialAdLoader extends ADInterstitialLoader implements KsInit
         // reason, with the price list.
         InterstitialAdWrapper adWrapper = new InterstitialAdWrapper(interstitialAd);
         // 10009 marks a won bid
-        if(auctionROrFailReason == 10009){
+        if(code == 10009){
             EcpmUtils.applyBidPrice(adWrapper, auctionPriceList);
         } else{
-            EcpmUtils.reportExposureFailure(adWrapper, auctionROrFailReason, auctionPriceList);
+            EcpmUtils.reportExposureFailure(adWrapper, code, auctionPriceList);
         }
     }
 

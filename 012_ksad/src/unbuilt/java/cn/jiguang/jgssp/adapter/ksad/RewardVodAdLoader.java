@@ -194,7 +194,7 @@ public class RewardVodAdLoader extends ADRewardLoader implements KsInitCallback 
     }
 
     @Override
-    public void adapterBiddingResult(int auctionROrFailReason, ArrayList<Double> auctionPriceList) {
+    public void adapterBiddingResult(int code, ArrayList<Double> auctionPriceList) {
         if(null == rewardAd){
             return;
         }
@@ -202,10 +202,10 @@ public class RewardVodAdLoader extends ADRewardLoader implements KsInitCallback 
         // reason, with the price list.
         RewardVideoAdWrapper adWrapper = new RewardVideoAdWrapper(rewardAd);
         // 10009 marks a won bid
-        if(auctionROrFailReason == 10009){
+        if(code == 10009){
             EcpmUtils.applyBidPrice(adWrapper, auctionPriceList);
         } else{
-            EcpmUtils.reportExposureFailure(adWrapper, auctionROrFailReason, auctionPriceList);
+            EcpmUtils.reportExposureFailure(adWrapper, code, auctionPriceList);
         }
     }
 

@@ -161,7 +161,7 @@ public class BannerAdLoader extends ADBannerLoader implements KsInitCallback {
     }
 
     @Override
-    public void adapterBiddingResult(int isWin, ArrayList<Double> otherEcpm) {
+    public void adapterBiddingResult(int code, ArrayList<Double> prices) {
         // Bidding results are ignored if no ad was loaded or it was released.
         if (null == nativeAd) {
             return;
@@ -169,10 +169,10 @@ public class BannerAdLoader extends ADBannerLoader implements KsInitCallback {
         NativeAdWrapper bidWrapper = new NativeAdWrapper(nativeAd);
         // The value 10009 takes the other-bidding path. Every other value is passed on as the
         // result code.
-        if (isWin == 10009) {
-            EcpmUtils.applyBidPrice(bidWrapper, otherEcpm);
+        if (code == 10009) {
+            EcpmUtils.applyBidPrice(bidWrapper, prices);
         } else {
-            EcpmUtils.reportExposureFailure(bidWrapper, isWin, otherEcpm);
+            EcpmUtils.reportExposureFailure(bidWrapper, code, prices);
         }
     }
 }

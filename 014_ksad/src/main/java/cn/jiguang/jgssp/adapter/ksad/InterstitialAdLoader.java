@@ -240,17 +240,17 @@ public class InterstitialAdLoader extends ADInterstitialLoader implements KsInit
     }
 
     @Override
-    public void adapterBiddingResult(int isWin, ArrayList<Double> otherEcpm) {
+    public void adapterBiddingResult(int code, ArrayList<Double> prices) {
         if (null == interstitialAd) {
             return;
         }
         InterstitialAdWrapper bidWrap = new InterstitialAdWrapper(interstitialAd);
         // The value 10009 takes the other-bidding path. Every other value is passed on as the
         // result code.
-        if (isWin == 10009) {
-            EcpmUtils.applyBidPrice(bidWrap, otherEcpm);
+        if (code == 10009) {
+            EcpmUtils.applyBidPrice(bidWrap, prices);
         } else {
-            EcpmUtils.reportExposureFailure(bidWrap, isWin, otherEcpm);
+            EcpmUtils.reportExposureFailure(bidWrap, code, prices);
         }
     }
 }

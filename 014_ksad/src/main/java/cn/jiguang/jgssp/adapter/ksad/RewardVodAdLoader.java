@@ -196,17 +196,17 @@ public class RewardVodAdLoader extends ADRewardLoader implements KsInitCallback 
 
 
     @Override
-    public void adapterBiddingResult(int isWin, ArrayList<Double> otherEcpm) {
+    public void adapterBiddingResult(int code, ArrayList<Double> prices) {
         if (null == rewardAd) {
             return;
         }
         RewardVideoAdWrapper bidWrapper = new RewardVideoAdWrapper(rewardAd);
         // The value 10009 takes the other-bidding path. Every other value is passed on as the
         // result code.
-        if (isWin == 10009) {
-            EcpmUtils.applyBidPrice(bidWrapper, otherEcpm);
+        if (code == 10009) {
+            EcpmUtils.applyBidPrice(bidWrapper, prices);
         } else {
-            EcpmUtils.reportExposureFailure(bidWrapper, isWin, otherEcpm);
+            EcpmUtils.reportExposureFailure(bidWrapper, code, prices);
         }
     }
 

@@ -109,16 +109,16 @@ public class ExpressFeedAdInfo extends ADNativeExpressInfo<KsFeedAd> implements 
     }
 
     @Override
-    public void adapterBiddingResult(int win, ArrayList<Double> ecpm) {
+    public void adapterBiddingResult(int code, ArrayList<Double> prices) {
         if (getAdInfo()==null){
             return;
         }
         FeedAdWrapper wrapper = new FeedAdWrapper(getAdInfo());
         // 10009 marks a won bid
-        if (win == 10009){
-            EcpmUtils.applyBidPrice(wrapper,ecpm);
+        if (code == 10009){
+            EcpmUtils.applyBidPrice(wrapper,prices);
         }else {
-            EcpmUtils.reportExposureFailure(wrapper,win,ecpm);
+            EcpmUtils.reportExposureFailure(wrapper,code,prices);
         }
     }
 
