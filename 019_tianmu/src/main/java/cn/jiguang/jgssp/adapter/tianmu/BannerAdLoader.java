@@ -100,16 +100,16 @@ public class BannerAdLoader extends ADBannerLoader {
     }
 
     @Override
-    public void adapterBiddingResult(int winnerEcpm, ArrayList<Double> rankEcpmList) {
+    public void adapterBiddingResult(int code, ArrayList<Double> rankEcpmList) {
         if (adInfo == null){
             return;
         }
-        // Only a winnerEcpm equal to 10009 takes the win path. Any other value, including an
-        // actual price, is reported as a loss together with the ranked list.
-        if (winnerEcpm == 10009) {
+        // Only a code equal to 10009 takes the win path. Any other value is reported as a loss
+        // together with the ranked list.
+        if (code == 10009) {
             BiddingHelper.notifyWin(adInfo);
         } else {
-            BiddingHelper.notifyLoss(adInfo, winnerEcpm, rankEcpmList);
+            BiddingHelper.notifyLoss(adInfo, code, rankEcpmList);
         }
     }
 

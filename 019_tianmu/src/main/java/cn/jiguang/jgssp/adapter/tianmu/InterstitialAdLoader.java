@@ -193,16 +193,16 @@ public class InterstitialAdLoader extends ADInterstitialLoader {
     }
 
     @Override
-    public void adapterBiddingResult(int winnerEcpm, ArrayList<Double> rankEcpmList) {
+    public void adapterBiddingResult(int code, ArrayList<Double> rankEcpmList) {
         if (adInfo == null) {
             return;
         }
-        // Only a winnerEcpm equal to 10009 counts as a win. Every other value is reported as a
+        // Only a code equal to 10009 counts as a win. Every other value is reported as a
         // loss with the ranked list.
-        if (winnerEcpm == 10009) {
+        if (code == 10009) {
             BiddingHelper.notifyWin(adInfo);
         } else {
-            BiddingHelper.notifyLoss(adInfo, winnerEcpm, rankEcpmList);
+            BiddingHelper.notifyLoss(adInfo, code, rankEcpmList);
         }
     }
 

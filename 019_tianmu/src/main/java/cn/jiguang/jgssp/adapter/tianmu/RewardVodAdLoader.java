@@ -118,19 +118,19 @@ public class RewardVodAdLoader extends ADRewardLoader {
     }
 
     @Override
-    public void adapterBiddingResult(int ecpm, ArrayList<Double> ecpmList) {
+    public void adapterBiddingResult(int code, ArrayList<Double> ecpmList) {
         // With no received ad there is nothing to notify, so a result that arrives before a
         // successful load, or after a failed one, is dropped.
         if (rewardAdInfo == null) {
             return;
         }
         // 10009 reports a won bid
-        if (ecpm == 10009) {
+        if (code == 10009) {
             BiddingHelper.notifyWin(rewardAdInfo);
         } else {
-            // Any other value counts as a loss, and ecpm and the competing price list go to
+            // Any other value counts as a loss, and code and the competing price list go to
             // BiddingHelper.
-            BiddingHelper.notifyLoss(rewardAdInfo, ecpm, ecpmList);
+            BiddingHelper.notifyLoss(rewardAdInfo, code, ecpmList);
         }
     }
 

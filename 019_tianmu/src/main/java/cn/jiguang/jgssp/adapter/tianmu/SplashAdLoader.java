@@ -93,16 +93,16 @@ public class SplashAdLoader extends ADSplashLoader {
     }
 
     @Override
-    public void adapterBiddingResult(int ecpm, ArrayList<Double> ecpmList) {
+    public void adapterBiddingResult(int code, ArrayList<Double> ecpmList) {
         // A bidding result that arrives before any ad is received is ignored.
         if (splashAdInfo == null) {
             return;
         }
         // 10009 reports a won bid
-        if (ecpm == 10009) {
+        if (code == 10009) {
             BiddingHelper.notifyWin(splashAdInfo);
         } else {
-            BiddingHelper.notifyLoss(splashAdInfo, ecpm, ecpmList);
+            BiddingHelper.notifyLoss(splashAdInfo, code, ecpmList);
         }
     }
 

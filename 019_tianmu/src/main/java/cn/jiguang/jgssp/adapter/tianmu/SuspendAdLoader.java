@@ -95,17 +95,17 @@ public class SuspendAdLoader extends ADSuspendLoader {
     }
 
     @Override
-    public void adapterBiddingResult(int ecpm, ArrayList<Double> ecpmList) {
+    public void adapterBiddingResult(int code, ArrayList<Double> ecpmList) {
         // The wrapper's ad info is checked as well, because the notices go to that SDK object and
         // not to the wrapper.
         if (adWrapper == null||adWrapper.getAdInfo()==null) {
             return;
         }
         // 10009 reports a won bid
-        if (ecpm == 10009) {
+        if (code == 10009) {
             BiddingHelper.notifyWin(adWrapper.getAdInfo());
         } else {
-            BiddingHelper.notifyLoss(adWrapper.getAdInfo(), ecpm, ecpmList);
+            BiddingHelper.notifyLoss(adWrapper.getAdInfo(), code, ecpmList);
         }
     }
 

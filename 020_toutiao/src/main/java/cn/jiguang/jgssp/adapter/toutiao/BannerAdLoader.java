@@ -194,16 +194,16 @@ public class BannerAdLoader extends ADBannerLoader implements InitCallback {
     }
 
     @Override
-    public void adapterBiddingResult(int supplierEcpm, ArrayList<Double> rankList) {
+    public void adapterBiddingResult(int code, ArrayList<Double> rankList) {
         if (expressAd == null) {
             return;
         }
         // Only the exact value 10009 is treated as a win, which notifies with this adapter's own
         // ecpm. Any other value reports a loss with the supplier's price.
-        if (supplierEcpm == 10009) {
+        if (code == 10009) {
             BiddingHelper.notifyWin(expressAd, rankList, ecpm);
         } else {
-            BiddingHelper.notifyLoss(expressAd, supplierEcpm, rankList);
+            BiddingHelper.notifyLoss(expressAd, code, rankList);
         }
     }
 
