@@ -97,19 +97,19 @@ public class ADSuyiBidManagerIniter implements ADSuyiBidManager {
 
 
                                     @Override
-                                    public void sendLossNotice(int winEcpm, ArrayList<Double> prices) {
-                                        int ids = 0;
+                                    public void sendLossNotice(int lossReason, ArrayList<Double> prices) {
+                                        int winnerPrice = 0;
                                         if (prices != null && prices.size() > 0) {
                                             // Only the first entry of prices is used, scaled to
-                                            // hundredths like ecpm, and winEcpm is ignored; with
+                                            // hundredths like ecpm, and lossReason is ignored; with
                                             // null or empty prices the URL reports 0.
-                                            ids = BigDecimal.valueOf(prices.get(0)).multiply(new BigDecimal(100)).intValue();
+                                            winnerPrice = BigDecimal.valueOf(prices.get(0)).multiply(new BigDecimal(100)).intValue();
                                         }
                                         BidItem bidItem;
                                         if ((bidItem = getFirstItem(bidResponse)) != null) {
                                             bidItem.noticeUrl = bidItem.noticeUrl.replace(
                                                     "${WIN_PRICE}",
-                                                    String.valueOf(ids));
+                                                    String.valueOf(winnerPrice));
                                             KsBidClient.reportUrl(bidItem.noticeUrl);
                                         }
                                     }
