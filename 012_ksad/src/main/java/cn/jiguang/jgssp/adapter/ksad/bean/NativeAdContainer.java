@@ -50,7 +50,7 @@ public class NativeAdContainer implements KsNativeAd.AdInteractionListener {
      * Picks the first listed image, then the app icon, then the video cover. Returns null when
      * none is present.
      */
-    private String getImageUrl2(){
+    private String getImageUrl(){
         if (getAd() != null && getAd().getImageList() != null && getAd().getImageList().size() > 0)
             return getAd().getImageList().get(0).getImageUrl();
         if (getAd() != null && !TextUtils.isEmpty(getAd().getAppIconUrl()) )
@@ -83,7 +83,7 @@ public class NativeAdContainer implements KsNativeAd.AdInteractionListener {
         if (nativeAd != null){
             container.removeAllViews();
             NativeAdView view = new NativeAdView(container.getContext(),width,height);
-            view.bindData(getImageUrl2(),getTitle(),getDesc());
+            view.bindData(getImageUrl(),getTitle(),getDesc());
             // The close button goes to clickListener, not to interactionListener.
             view.setCloseListener(new ADSuyiSingleClickListener() {
                 @Override
