@@ -45,7 +45,7 @@ public class NativeAdWrapper {
         // in it.
         container.removeAllViews();
         final SuspendView suspendView = new SuspendView(container.getContext(), width, height);
-        suspendView.loadImage2(adInfo.getImageUrl());
+        suspendView.loadImage(adInfo.getImageUrl());
         ADJgViewUtil.addAdViewToAdContainer(container, suspendView);
         // Registration happens after the view is in the container. The suspend view is passed both
         // as the container and as the only click view.

@@ -1,7 +1,7 @@
 /*
  * A floating ad view: a FrameLayout that inflates a layout holding a picture and a close icon,
  * sizes the picture and exposes the close icon. The constructor takes the picture size, falling
- * back to 80dp for any side that is zero or negative, and then builds the view tree. loadImage2
+ * back to 80dp for any side that is zero or negative, and then builds the view tree. loadImage
  * fills the picture through the image loader set on ADJgSdk.
  */
 package cn.jiguang.jgssp.adapter.tianmu.suspend;
@@ -65,7 +65,7 @@ public class SuspendView extends FrameLayout{
         addView(container);
     }
 
-    public void loadImage2(String imageUrl) {
+    public void loadImage(String imageUrl) {
         // Nothing is loaded when no image loader is set or the URL is empty, which leaves the
         // picture blank.
         if (ADJgSdk.getInstance().getImageLoader() != null && picView != null && !TextUtils.isEmpty(imageUrl)) {
