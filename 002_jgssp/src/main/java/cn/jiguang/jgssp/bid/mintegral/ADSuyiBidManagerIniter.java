@@ -47,9 +47,7 @@ public class ADSuyiBidManagerIniter implements ADSuyiBidManager {
      */
     final double getSandboxPrice() {
         String price =  SdkConfigReader.getValue(ADJgSdk.getInstance().getContext(), "mintegral", "0");
-        BigDecimal bigDecimal = new BigDecimal(price);
-        double value = bigDecimal.doubleValue();
-        return value;
+        return new BigDecimal(price).doubleValue();
     }
 
     @Override

@@ -44,8 +44,7 @@ public class NativeAdInfo extends MintegralAdInfo<ADJgNativeAdListener, Campaign
     @Override
     public boolean isVideo() {
         // Video means a CampaignEx with a video size above 0. Other campaigns get no media view.
-        boolean isVideo = getAdapterAdInfo() != null && getAdapterAdInfo() instanceof CampaignEx && ((CampaignEx)getAdapterAdInfo()).getVideoSize() > 0;
-        return isVideo;
+        return getAdapterAdInfo() != null && getAdapterAdInfo() instanceof CampaignEx && ((CampaignEx)getAdapterAdInfo()).getVideoSize() > 0;
     }
 
     @Override

@@ -45,8 +45,7 @@ public class NativeBidAdInfo extends MintegralAdInfo<ADJgNativeAdListener, Campa
     public boolean isVideo() {
         // Only a CampaignEx with a video size above 0 counts as video. Anything else has no media
         // view.
-        boolean isVideo = getAdapterAdInfo() != null && getAdapterAdInfo() instanceof CampaignEx && ((CampaignEx)getAdapterAdInfo()).getVideoSize() > 0;
-        return isVideo;
+        return getAdapterAdInfo() != null && getAdapterAdInfo() instanceof CampaignEx && ((CampaignEx)getAdapterAdInfo()).getVideoSize() > 0;
     }
 
     @Override

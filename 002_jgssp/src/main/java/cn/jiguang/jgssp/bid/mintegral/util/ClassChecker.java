@@ -7,8 +7,8 @@ public class ClassChecker {
      */
     public static boolean isClassAvailable(String className) {
         try {
-            Class<?> cls = Class.forName(className);
-            return null != cls;
+            Class.forName(className);
+            return true;
         } catch (Exception e) {
             return false;
         }
