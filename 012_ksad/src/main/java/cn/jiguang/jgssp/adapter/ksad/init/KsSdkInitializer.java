@@ -3,7 +3,6 @@ package cn.jiguang.jgssp.adapter.ksad.init;
 import android.text.TextUtils;
 
 import cn.jiguang.jgssp.ADJgSdk;
-import cn.jiguang.jgssp.ad.adapter.ADBaseIniter;
 import cn.jiguang.jgssp.adapter.ksad.ADSuyiIniter;
 import cn.jiguang.jgssp.adapter.ksad.util.AdCustomController;
 import cn.jiguang.jgssp.util.ADJgLogUtil;
@@ -81,7 +80,7 @@ public class KsSdkInitializer {
                         ADJgLogUtil.d("ksadadapter init success");
                         initialized = true;
                         if (initer != null) {
-                            ((ADBaseIniter) initer).callInitSuccess();
+                            initer.callInitSuccess();
                         }
                     }
 
@@ -89,7 +88,7 @@ public class KsSdkInitializer {
                     public void onFail(int errorCode, String msg) {
                         ADJgLogUtil.d("ksadadapter init fail code: " + errorCode + " msg: " + msg);
                         if (initer != null) {
-                            ((ADBaseIniter) initer).callInitFailed();
+                            initer.callInitFailed();
                         }
                     }
                 })
