@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import cn.jiguang.jgssp.ad.ADJgInterstitialAd;
 import cn.jiguang.jgssp.ad.adapter.ADSuyiAdapterLoader;
 import cn.jiguang.jgssp.ad.adapter.ADSuyiAdapterParams;
+import cn.jiguang.jgssp.ad.api.annotation.RenderTypeParam;
 import cn.jiguang.jgssp.ad.data.ADSuyiPlatformPosId;
 import cn.jiguang.jgssp.ad.error.ADJgError;
 import cn.jiguang.jgssp.ad.listener.ADJgInterstitialAdListener;
@@ -48,7 +49,7 @@ public class InterstitialAdLoader implements ADSuyiAdapterLoader<ADJgInterstitia
 
         // Render type 1 takes the preload handler, which ignores the bid token and the mute
         // setting. Otherwise the bid token decides between the two video paths.
-        if (1 == platformPosId.getRenderType()) {
+        if (RenderTypeParam.RENDER_TYPE_NATIVE_EXPRESS == platformPosId.getRenderType()) {
             loadPreloadInterstitial(ad, platformPosId, listener);
         } else {
             if (TextUtils.isEmpty(platformPosId.getBidToken())) {

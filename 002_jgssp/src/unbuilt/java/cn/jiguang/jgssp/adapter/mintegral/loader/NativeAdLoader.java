@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import cn.jiguang.jgssp.ad.ADJgNativeAd;
 import cn.jiguang.jgssp.ad.adapter.ADSuyiAdapterLoader;
 import cn.jiguang.jgssp.ad.adapter.ADSuyiAdapterParams;
+import cn.jiguang.jgssp.ad.api.annotation.RenderTypeParam;
 import cn.jiguang.jgssp.ad.data.ADSuyiPlatformPosId;
 import cn.jiguang.jgssp.ad.entity.ADJgAdSize;
 import cn.jiguang.jgssp.ad.entity.ADJgExtraParams;
@@ -57,7 +58,7 @@ public class NativeAdLoader implements ADSuyiAdapterLoader<ADJgNativeAd, ADJgNat
             listener.onAdFailed(ADJgError.createErrorDesc("mintegral", posId.getPlatformPosId(), -1, "mintegral 平台初始化还未完成"));
             return;
         }
-        if (1 == posId.getRenderType()) {
+        if (RenderTypeParam.RENDER_TYPE_NATIVE_EXPRESS == posId.getRenderType()) {
             //渲染方式，模板渲染
             loadAdvancedNative(platformNativeAd, adapterParams.getPosId(), posId, adapterParams.getCount(), listener);
         } else {

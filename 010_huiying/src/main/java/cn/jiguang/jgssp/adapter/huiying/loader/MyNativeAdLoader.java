@@ -12,6 +12,7 @@ import cn.haorui.sdk.core.ad.recycler.RecyclerMixAdLoader;
 import cn.jiguang.jgssp.ad.ADJgNativeAd;
 import cn.jiguang.jgssp.ad.adapter.ADSuyiAdapterLoader;
 import cn.jiguang.jgssp.ad.adapter.ADSuyiAdapterParams;
+import cn.jiguang.jgssp.ad.api.annotation.RenderTypeParam;
 import cn.jiguang.jgssp.ad.data.ADSuyiPlatformPosId;
 import cn.jiguang.jgssp.ad.entity.ADJgAdSize;
 import cn.jiguang.jgssp.ad.entity.ADJgExtraParams;
@@ -49,10 +50,10 @@ public class MyNativeAdLoader implements ADSuyiAdapterLoader<ADJgNativeAd, ADJgN
             ADSuyiPlatformPosId platformPosId = adapterParams.getPlatformPosId();
             // Render type 1 selects template rendering and 2 selects self rendering; any other
             // value loads nothing and reports nothing to the listener.
-            if (1 == platformPosId.getRenderType()) {
+            if (RenderTypeParam.RENDER_TYPE_NATIVE_EXPRESS == platformPosId.getRenderType()) {
                 //模板渲染
                 loadNativeTemplate(ad, platformPosId, adapterParams.getCount(), listener);
-            } else if (2 == platformPosId.getRenderType()) {
+            } else if (RenderTypeParam.RENDER_TYPE_NATIVE == platformPosId.getRenderType()) {
                 //自渲染
                 loadNativeSelfRender(ad, platformPosId, adapterParams.getCount(), listener);
             }

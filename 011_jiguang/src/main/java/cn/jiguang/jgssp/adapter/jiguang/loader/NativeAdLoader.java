@@ -11,6 +11,7 @@ import cn.jiguang.ads.nativ.callback.OnNativeExpressAdLoadListener;
 import cn.jiguang.jgssp.ad.ADJgNativeAd;
 import cn.jiguang.jgssp.ad.adapter.ADSuyiAdapterLoader;
 import cn.jiguang.jgssp.ad.adapter.ADSuyiAdapterParams;
+import cn.jiguang.jgssp.ad.api.annotation.RenderTypeParam;
 import cn.jiguang.jgssp.ad.data.ADSuyiPlatformPosId;
 import cn.jiguang.jgssp.ad.entity.ADJgAdSize;
 import cn.jiguang.jgssp.ad.entity.ADJgExtraParams;
@@ -123,7 +124,7 @@ public class NativeAdLoader implements ADSuyiAdapterLoader<ADJgNativeAd, ADJgNat
         ADSuyiPlatformPosId adSuyiPlatformPosId = adapterParams.getPlatformPosId();
         //渲染类型 1：模板渲染
         //其余：自渲染
-        if (1 == adSuyiPlatformPosId.getRenderType()) {
+        if (RenderTypeParam.RENDER_TYPE_NATIVE_EXPRESS == adSuyiPlatformPosId.getRenderType()) {
             loadNativeExpressAd(jgNativeAd, adSuyiPlatformPosId, nativeAdListener);
         } else {
             loadNativeAd(jgNativeAd, adSuyiPlatformPosId, nativeAdListener);

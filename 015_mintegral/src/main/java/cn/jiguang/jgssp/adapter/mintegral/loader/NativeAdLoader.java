@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import cn.jiguang.jgssp.ad.ADJgNativeAd;
 import cn.jiguang.jgssp.ad.adapter.ADSuyiAdapterLoader;
 import cn.jiguang.jgssp.ad.adapter.ADSuyiAdapterParams;
+import cn.jiguang.jgssp.ad.api.annotation.RenderTypeParam;
 import cn.jiguang.jgssp.ad.data.ADSuyiPlatformPosId;
 import cn.jiguang.jgssp.ad.entity.ADJgAdSize;
 import cn.jiguang.jgssp.ad.entity.ADJgExtraParams;
@@ -117,7 +118,7 @@ public class NativeAdLoader implements ADSuyiAdapterLoader<ADJgNativeAd, ADJgNat
             return;
         }
         // 1为汇量信息流模板广告
-        if (1 == platformPosId.getRenderType()) {
+        if (RenderTypeParam.RENDER_TYPE_NATIVE_EXPRESS == platformPosId.getRenderType()) {
             loadAdvancedAd(adSuyiNativeAd, params.getPosId(), platformPosId, params.getCount(), listener);
         } else {
             if (TextUtils.isEmpty(platformPosId.getBidToken())) {
