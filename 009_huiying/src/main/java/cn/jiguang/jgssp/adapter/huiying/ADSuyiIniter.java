@@ -15,6 +15,7 @@ import cn.haorui.sdk.core.AdSdk;
 import cn.haorui.sdk.core.HRConfig;
 import cn.jiguang.jgssp.ADJgSdk;
 import cn.jiguang.jgssp.ad.adapter.ADBaseIniter;
+import cn.jiguang.jgssp.ad.api.annotation.DownloadTipParam;
 import cn.jiguang.jgssp.adapter.huiying.config.HYWxConfig;
 import cn.jiguang.jgssp.config.ADJgInitConfig;
 
@@ -120,7 +121,7 @@ public class ADSuyiIniter extends ADBaseIniter {
     public int getDownloadTipsType() {
         // Any non-zero download tip setting maps to 1 and zero maps to 2. The result feeds
         // downloadConfirm in init.
-        if (ADJgSdk.getInstance().getDownloadTip() != 0) {
+        if (ADJgSdk.getInstance().getDownloadTip() != DownloadTipParam.DOWNLOAD_TIP_NOTHING) {
             return 1;
         } else {
             return 2;

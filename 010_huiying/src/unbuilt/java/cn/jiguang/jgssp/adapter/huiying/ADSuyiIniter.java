@@ -16,6 +16,7 @@ import cn.jiguang.jgssp.ad.adapter.ADSuyiAdapterIniter;
 import cn.jiguang.jgssp.ad.adapter.ADSuyiAdapterIniterExtParams;
 import cn.jiguang.jgssp.ad.adapter.ADSuyiAdapterLoader;
 import cn.jiguang.jgssp.ad.adapter.ADSuyiAdapterSetting;
+import cn.jiguang.jgssp.ad.api.annotation.DownloadTipParam;
 import cn.jiguang.jgssp.ad.data.ADSuyiPlatform;
 import cn.jiguang.jgssp.adapter.huiying.loader.MyBannerAdLoader;
 import cn.jiguang.jgssp.adapter.huiying.loader.MyInterstitialAdLoader;
@@ -184,7 +185,7 @@ public class ADSuyiIniter implements ADSuyiAdapterIniter, ADSuyiAdapterSetting, 
     public int getDownloadTipsType() {
          // Maps the host download tip setting to the value passed to downloadConfirm: any nonzero
          // tip gives 1, and zero gives 2.
-         return ADJgSdk.getInstance().getDownloadTip() != 0 ? 1 : 2;
+         return ADJgSdk.getInstance().getDownloadTip() != DownloadTipParam.DOWNLOAD_TIP_NOTHING ? 1 : 2;
     }
 
     @Override

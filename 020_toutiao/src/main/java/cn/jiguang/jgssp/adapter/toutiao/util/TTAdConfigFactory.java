@@ -14,6 +14,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import cn.jiguang.jgssp.ADJgSdk;
+import cn.jiguang.jgssp.ad.api.annotation.DownloadTipParam;
 import cn.jiguang.jgssp.adapter.toutiao.TTSYInitManager;
 import cn.jiguang.jgssp.config.ADJgInitConfig;
 import cn.jiguang.jgssp.util.ADJgLogUtil;
@@ -217,10 +218,10 @@ public class TTAdConfigFactory {
         int downloadTip = ADJgSdk.getInstance().getDownloadTip();
         int[] types;
         switch (downloadTip) {
-            case 0:
+            case DownloadTipParam.DOWNLOAD_TIP_NOTHING:
                 types = new int[]{4, 2, 3, 5, 1};
                 break;
-            case 2:
+            case DownloadTipParam.DOWNLOAD_TIP_ALL:
                 types = new int[]{};
                 break;
             default:
