@@ -17,6 +17,7 @@ import cn.jiguang.jgssp.ad.listener.ADJgBannerAdListener;
 import cn.jiguang.jgssp.ad.listener.ADSuyiSingleClickListener;
 import cn.jiguang.jgssp.ad.widget.ADSuyiBannerAdContainer;
 import cn.jiguang.jgssp.adapter.jiguang.data.BannerAdInfo;
+import cn.jiguang.jgssp.adapter.jiguang.widget.banneradview.config.BannerConstant;
 import cn.jiguang.jgssp.adapter.jiguang.widget.banneradview.factory.BannerBase;
 import cn.jiguang.jgssp.util.ADJgAdUtil;
 import cn.jiguang.union.ads.base.api.JAdError;
@@ -57,7 +58,7 @@ public class BannerAdView extends ADSuyiBannerAdContainer {
         // releaseBanner nulls the template before every load, so each load builds a fresh one and
         // wires its close button again.
         if (null == bannerBase) {
-            bannerBase = BannerBase.init(this, 1);  //默认使用未封装的模板
+            bannerBase = BannerBase.init(this, BannerConstant.TEMPLATE_LEFT_PIC);  //默认使用未封装的模板
             addView(bannerBase.getView(), new RelativeLayout.LayoutParams(-1, -1));
             bannerBase.getCloseView().setOnClickListener(new ADSuyiSingleClickListener() {
                 @Override

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 
 import cn.jiguang.jgssp.ad.listener.ADJgInterstitialAdListener;
 import cn.jiguang.jgssp.adapter.jiguang.data.InterstitialAdInfo;
+import cn.jiguang.jgssp.adapter.jiguang.widget.interstitialadview.config.InterstitialConstant;
 import cn.jiguang.jgssp.adapter.jiguang.widget.interstitialadview.factory.InterstitialBase;
 
 import java.util.List;
@@ -50,7 +51,7 @@ public class InterstitialAdView extends RelativeLayout {
     private void initInterstitial() {
         // Show type and data are set before the template is attached, then it is sized to the
         // whole display in pixels rather than this view's measured size.
-        interstitialBase = InterstitialBase.init(this, 2, interstitialAdInfo);
+        interstitialBase = InterstitialBase.init(this, InterstitialConstant.TEMPLATE_TOP_PIC, interstitialAdInfo);
         interstitialBase.setShowType(contentSize);
         interstitialBase.setData();
         addView(interstitialBase.getView(), new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
