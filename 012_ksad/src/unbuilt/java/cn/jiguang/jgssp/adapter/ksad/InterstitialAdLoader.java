@@ -2,6 +2,7 @@ package cn.jiguang.jgssp.adapter.ksad;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.support.annotation.Nullable;
 
 import cn.jiguang.jgssp.ad.adapter.bean.ADExtraData;
@@ -58,7 +59,7 @@ public class InterstitialAdLoader extends ADInterstitialLoader implements KsInit
         if(null != extraData){
             muted = extraData.isMute();
             // orientation 2 means landscape
-            landscape = 2 == extraData.getScreenOrientation();
+            landscape = Configuration.ORIENTATION_LANDSCAPE == extraData.getScreenOrientation();
         }
         // No ad count is set, and only the first returned ad is kept.
         KsScene scene = new KsScene.Builder(realPosId).build();

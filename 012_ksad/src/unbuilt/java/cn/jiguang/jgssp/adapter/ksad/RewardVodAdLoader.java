@@ -2,6 +2,7 @@ package cn.jiguang.jgssp.adapter.ksad;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.support.annotation.Nullable;
 
 import cn.jiguang.jgssp.ad.adapter.bean.ADExtraData;
@@ -64,7 +65,7 @@ public class RewardVodAdLoader extends ADRewardLoader implements KsInitCallback 
             // the first load.
             muted = extraData.isMute();
             // orientation 2 means landscape
-            landscape = 2 == extraData.getScreenOrientation();
+            landscape = Configuration.ORIENTATION_LANDSCAPE == extraData.getScreenOrientation();
         }
         KsScene scene = builder.build();
         KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsLoadManager.RewardVideoAdListener() {

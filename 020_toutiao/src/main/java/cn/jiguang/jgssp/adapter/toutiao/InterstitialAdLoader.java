@@ -11,6 +11,7 @@ package cn.jiguang.jgssp.adapter.toutiao;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 
 import cn.jiguang.jgssp.ad.adapter.bean.ADExtraData;
 import cn.jiguang.jgssp.ad.adapter.loader.ADInterstitialLoader;
@@ -66,7 +67,7 @@ public class InterstitialAdLoader extends ADInterstitialLoader implements InitCa
 
         // Orientation 2 is passed through; every other screen orientation value falls back to 1.
         int orientation = 1;
-        if (2 == extraData.getScreenOrientation()) {
+        if (Configuration.ORIENTATION_LANDSCAPE == extraData.getScreenOrientation()) {
             orientation = 2;
         }
         // The express size is fixed at 500 x 500 rather than taken from the extras.

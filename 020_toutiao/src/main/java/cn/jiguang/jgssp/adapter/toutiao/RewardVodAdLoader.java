@@ -10,6 +10,7 @@ package cn.jiguang.jgssp.adapter.toutiao;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 
@@ -74,7 +75,7 @@ public class RewardVodAdLoader extends ADRewardLoader implements InitCallback {
         // Orientation defaults to 1; only an extra value of exactly 2 switches it, any other value
         // stays 1.
         int orientation = 1;
-        if (2 == extra.getScreenOrientation()) {
+        if (Configuration.ORIENTATION_LANDSCAPE == extra.getScreenOrientation()) {
             orientation = 2;
         }
         AdSlot adSlot = new AdSlot.Builder()

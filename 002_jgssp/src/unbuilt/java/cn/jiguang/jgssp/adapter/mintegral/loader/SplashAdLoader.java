@@ -1,5 +1,6 @@
 package cn.jiguang.jgssp.adapter.mintegral.loader;
 
+import android.content.res.Configuration;
 import android.text.TextUtils;
 
 import cn.jiguang.jgssp.ad.ADJgSplashAd;
@@ -39,7 +40,7 @@ public class SplashAdLoader implements ADSuyiAdapterLoader<ADJgSplashAd, ADJgSpl
         int countDownTime = (int) (platformSplashAd.getCountDownTime() / 1000);
         int direction;
         // Orientation 1 passes through as 1; every other value, including 0, becomes 2.
-        if (1 == posId.getScreenOrientation()) {
+        if (Configuration.ORIENTATION_PORTRAIT == posId.getScreenOrientation()) {
             direction = 1;
         } else {
             direction = 2;

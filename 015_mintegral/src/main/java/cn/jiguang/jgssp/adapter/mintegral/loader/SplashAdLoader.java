@@ -1,5 +1,6 @@
 package cn.jiguang.jgssp.adapter.mintegral.loader;
 
+import android.content.res.Configuration;
 import android.text.TextUtils;
 
 import cn.jiguang.jgssp.ad.ADJgSplashAd;
@@ -43,7 +44,7 @@ public class SplashAdLoader implements ADSuyiAdapterLoader<ADJgSplashAd, ADJgSpl
         int timeOut =  (int) (adSuyiSplashAd.getPlatformTimeout(params.getPosId()) / 1000);
         int countDown = (int) (adSuyiSplashAd.getCountDownTime() / 1000);
         // 1:表示竖向广告,2:表示横向广告
-        int orientation = 1 == platformPosId.getScreenOrientation() ? 1 : 2;
+        int orientation = Configuration.ORIENTATION_PORTRAIT == platformPosId.getScreenOrientation() ? 1 : 2;
         splashHandler = new MBSplashHandler(platformPosId.getPlacementId(), platformPosId.getPlatformPosId(), true, countDown,
                 orientation, 0, 0);
         splashHandler.setLoadTimeOut(timeOut);
