@@ -97,16 +97,16 @@ public class BannerAdLoader extends ADBannerLoader {
     }
 
     @Override
-    public void adapterBiddingResult(int status, ArrayList<Double> arrayList) {
+    public void adapterBiddingResult(int status, ArrayList<Double> prices) {
         if(bannerAd == null){
             return;
         }
 
         // status 10009 reports the winning price, any other status a loss
         if(status == 10009){
-            BiddingNotifier.reportWinPrice(bannerAd,arrayList);
+            BiddingNotifier.reportWinPrice(bannerAd,prices);
         }else{
-            BiddingNotifier.reportLossPrice(bannerAd,status,arrayList);
+            BiddingNotifier.reportLossPrice(bannerAd,status,prices);
         }
     }
 

@@ -85,16 +85,16 @@ public class InterstitialAdLoader extends ADInterstitialLoader {
     }
 
     @Override
-    public void adapterBiddingResult(int status, ArrayList<Double> arrayList) {
+    public void adapterBiddingResult(int status, ArrayList<Double> prices) {
         if(interstitialAd == null){
             return;
         }
 
         // status 10009 reports the winning price, any other status a loss
         if(status == 10009){
-            BiddingNotifier.reportWinPrice(interstitialAd,arrayList);
+            BiddingNotifier.reportWinPrice(interstitialAd,prices);
         }else{
-            BiddingNotifier.reportLossPrice(interstitialAd,status,arrayList);
+            BiddingNotifier.reportLossPrice(interstitialAd,status,prices);
         }
     }
 

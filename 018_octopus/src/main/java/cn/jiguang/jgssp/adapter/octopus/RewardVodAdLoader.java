@@ -104,16 +104,16 @@ public class RewardVodAdLoader extends ADRewardLoader {
     }
 
     @Override
-    public void adapterBiddingResult(int status, ArrayList<Double> arrayList) {
+    public void adapterBiddingResult(int status, ArrayList<Double> prices) {
         if(rewardVideoAd == null){
             return;
         }
 
         // status 10009 reports the winning price, any other status a loss
         if(status == 10009){
-            BiddingNotifier.reportWinPrice(rewardVideoAd,arrayList);
+            BiddingNotifier.reportWinPrice(rewardVideoAd,prices);
         }else{
-            BiddingNotifier.reportLossPrice(rewardVideoAd,status,arrayList);
+            BiddingNotifier.reportLossPrice(rewardVideoAd,status,prices);
         }
     }
 

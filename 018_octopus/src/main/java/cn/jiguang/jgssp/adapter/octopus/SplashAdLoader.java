@@ -102,16 +102,16 @@ public class SplashAdLoader extends ADSplashLoader {
     }
 
     @Override
-    public void adapterBiddingResult(int status, ArrayList<Double> arrayList) {
+    public void adapterBiddingResult(int status, ArrayList<Double> prices) {
         if(splashAd == null){
             return;
         }
 
         // status 10009 reports the winning price, any other status a loss
         if(status == 10009){
-            BiddingNotifier.reportWinPrice(splashAd,arrayList);
+            BiddingNotifier.reportWinPrice(splashAd,prices);
         }else{
-            BiddingNotifier.reportLossPrice(splashAd,status,arrayList);
+            BiddingNotifier.reportLossPrice(splashAd,status,prices);
         }
     }
 
