@@ -7,7 +7,7 @@ import cn.jiguang.jgssp.ad.data.ADJgAdInfo;
  */
 public interface ADJgSplashAdListener extends ADJgAdInfoListener<ADJgAdInfo> {
     /**
-     * 倒计时，单位毫秒
+     * 倒计时剩余时间，单位秒（整秒）
      */
     void onADTick(long millisUntilFinished);
 

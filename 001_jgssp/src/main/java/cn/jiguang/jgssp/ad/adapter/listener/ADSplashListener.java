@@ -29,7 +29,7 @@ public class ADSplashListener extends ADBaseListener<ADJgSplashAdListener> {
     }
 
     /**
-     * Passes on the remaining countdown time in milliseconds, as the adapter reports it.
+     * Passes on the remaining countdown time in whole seconds, as the adapter reports it.
      */
     public void onADTick(long millisUntilFinished) {
         if (getAdListener() != null) {

@@ -130,7 +130,7 @@ public class ADSplashLoader extends ADBaseLoader<ADJgSplashAd, ADJgSplashAdListe
     }
 
     /**
-     * The remaining milliseconds go to the listener unchanged.
+     * The remaining time goes to the listener unchanged, in the whole seconds the adapters report.
      */
     public final void callTick(long millisUntilFinished) {
         if (null != listener) {
